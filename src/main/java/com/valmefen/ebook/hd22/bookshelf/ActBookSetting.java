@@ -1,0 +1,10 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+import android.app.Activity;
+
+/**
+ * Activity with no members of its own, so it runs on the base Activity behaviour only.
+ */
+public class ActBookSetting extends Activity
+{
+}

@@ -1,0 +1,4 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+public class BookFloor {
+}

@@ -1,0 +1,8 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+/**
+ * Has no members of its own; adds nothing to BookFloorInterface.
+ */
+public class BookFloorListSmall extends BookFloorInterface{
+
+}

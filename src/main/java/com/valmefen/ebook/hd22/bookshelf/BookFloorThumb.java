@@ -1,0 +1,7 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+/**
+ * Has no members of its own; adds nothing to BookFloorInterface.
+ */
+public class BookFloorThumb extends BookFloorInterface{
+}

@@ -1,0 +1,4 @@
+package com.valmefen.ebook.hd22.network;
+
+public class BookRegisterDevice {
+}

@@ -1,0 +1,9 @@
+package com.valmefen.ebook.hd22.service;
+
+public class Syntax{
+	String subject;
+	String data;
+	int startTag;
+	int textsize;
+	int keynum;
+}
