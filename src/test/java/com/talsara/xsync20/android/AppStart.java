@@ -1,0 +1,22 @@
+package com.talsara.xsync20.android;
+
+import com.valmefen.ebook.hd22.DeviceSetup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the DRM test app from its launcher, as com.valmefen.ebook.hd22.AppStart does for the ebook app.
+ * Run: mvn -B -ntp test -Dtest=com.talsara.xsync20.android.AppStart
+ */
+@RunWith(XSync20TestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		DeviceSetup.setUp();
+		com.valmefen.ebook.hd22.AppStart.start("com.talsara.xsync20.android");
+	}
+}
