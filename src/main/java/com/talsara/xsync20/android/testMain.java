@@ -78,15 +78,15 @@ public class testMain extends Activity {
 	Button btnViewTest = null;
 
 	static {
-		// A missing library is reported by loadLibrary as UnsatisfiedLinkError, which is an Error,
-		// so it is not caught by this catch of Exception.
+		// A missing library is reported by loadLibrary as UnsatisfiedLinkError, an Error, so it is
+		// caught here too.
 		try {
 			// xsync-keygen is loaded before XSync20Test so that it is already in the process when
 			// the second library loads.
 			System.loadLibrary("xsync-keygen");
 			System.loadLibrary("XSync20Test");
 			Log.d(Tag, "-- XSync20 Native Libray Loaded --");
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			Log.e(Tag, "system laod libray err: " + e.getMessage());
 		}
 	}
@@ -927,9 +927,9 @@ public class testMain extends Activity {
 					randomAccess.read(buf2048);
 					fos.write(buf2048, 0, readNum);
 
-					// B+4608+41 = B+4649, where 128 bytes are read.
+					// B+4608, where 128 bytes are read.
 					encodedStream.seek(xSyncHeader.getHeaderSize() + xSyncLicense.getLicenseBlockSize() 
-							+ 4608 + 41);
+							+ 4608);
 					readNum = encodedStream.read(buf128);
 					randomAccess.read(buf128);
 					fos.write(buf128, 0, readNum);

@@ -80,7 +80,7 @@ public class viewTest extends Activity {
 		public void onClick(View v) {
 			crrContentIdx--;
 			if (crrContentIdx <= 0)
-				crrContentIdx = 10;
+				crrContentIdx = maxContentIdx - 1;
 			
 			loadPage(crrContentIdx);
 		}
@@ -92,7 +92,7 @@ public class viewTest extends Activity {
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
 			String opt = parent.getItemAtPosition(pos).toString();
-			srcContentName = opt + "_enc.zip";
+			srcContentName = testName + "_" + opt + "_enc.zip";
 			crrViewOpt = viewTestOpt.opt[pos];
 			
 			try {
