@@ -483,6 +483,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
                         try {
 
                             SAXParserFactory spf = SAXParserFactory.newInstance();
+                            spf.setNamespaceAware(true);
                             SAXParser sp = spf.newSAXParser();
                             XMLReader xr = sp.getXMLReader();
 

@@ -26,7 +26,7 @@ public class InstallSampleBook {
 		context=c;
 	}
 	public void install(String path){
-		 String root=Tutil.getPath(context) + "/samplereader/.nomedia/Books/";
+		 String root=Tutil.getPath(context) + Tutil.DIR_BOOK_PATH;
     	
     	DownloadManager downloadmgr=new DownloadManager(context);		
     	
@@ -46,7 +46,7 @@ public class InstallSampleBook {
 	 * folder is made with mkdir, so its parent must already exist.
 	 */
 	public void install(boolean isNotSample){
-		String root=Tutil.getPath(context) + "/samplereader/.nomedia/Books/";
+		String root=Tutil.getPath(context) + Tutil.DIR_BOOK_PATH;
 		
 		File f =new File(root);
 		
@@ -79,7 +79,7 @@ public class InstallSampleBook {
 		
 	}
 	public void installJs(){
-		String root=Tutil.getPath(context) + "/samplereader/.nomedia/Books/";
+		String root=Tutil.getPath(context) + Tutil.DIR_BOOK_PATH;
 		File f =new File(root);
 		f.mkdir();
 		
@@ -105,7 +105,7 @@ public class InstallSampleBook {
 	 */
 	private void makeEncCore(InputStream fis, String thumbdest){
 		try {
-			String key = "KEY_PLACEHOLDER";
+			String key = "KEY_PLACEHOLDER_";
 			Tencryption enc=new Tencryption(key);
 			
 			byte[] buffer = new byte[4096];
@@ -182,7 +182,7 @@ public class InstallSampleBook {
 			InputStream is;
 			is = context.getAssets().open(assetpath);
 
-			String key = "KEY_PLACEHOLDER";
+			String key = "KEY_PLACEHOLDER_";
 			Tdecryption dec=new Tdecryption(context, key);
 			   
 			CipherInputStream cis = new CipherInputStream(is, dec.getCipher() );

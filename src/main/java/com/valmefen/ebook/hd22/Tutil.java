@@ -140,7 +140,7 @@ public class Tutil
 	public static Bitmap sbookshadow = null; // 그림자
 	public static Bitmap sbookdeletion = null; // 삭제 아마
 
-	public static String book_key = "BOOK_KEY_PLACEHOLDER"; // DRM key
+	public static String book_key = "BOOK_KEY_16BYTES"; // DRM key
 	
 	public static boolean sbfirstbookloaded = true;
 	public static int sbookcasesize_x = 0;

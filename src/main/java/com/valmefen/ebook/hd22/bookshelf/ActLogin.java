@@ -181,6 +181,7 @@ public class ActLogin extends Activity {
 		XMLReader xr = null;
 		try {
 			spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			sp = spf.newSAXParser();
 			xr = sp.getXMLReader();
 			// Block external entities where the parser supports it

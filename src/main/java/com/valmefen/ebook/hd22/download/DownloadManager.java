@@ -123,8 +123,7 @@ public class DownloadManager extends Object {
 	
 	/**
 	 * Stores the extra file fields for insertDB(BookXMLopf) to write into the Book row, then runs
-	 * the single-argument pipeline. This overload always returns false whatever the outcome, so
-	 * callers must read getDownloadError() instead.
+	 * the single-argument pipeline and returns its result; on false, getDownloadError() tells why.
 	 */
 	public boolean onCompleteDownload(String filePath, String ebFileNo, String fileVer, String prdNo2, String statckNo)
 	{
@@ -132,8 +131,7 @@ public class DownloadManager extends Object {
 		this.fileVer = fileVer;
 		this.prdNo2 = prdNo2;
 		this.statckNo = statckNo;
-		onCompleteDownload(filePath);
-		return false;
+		return onCompleteDownload(filePath);
 	}
 	
 	/**
@@ -892,6 +890,7 @@ public class DownloadManager extends Object {
 	private void installBook(String filename, long book_idx, boolean isComic) {
 
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		SAXParser sp = null;
 
 		try {

@@ -63,6 +63,7 @@ public class Tdrm {
 
 			// 1.SAXParserFactory 생성
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			
 			// 2.SAXParser 생성
 			SAXParser parser = spf.newSAXParser();

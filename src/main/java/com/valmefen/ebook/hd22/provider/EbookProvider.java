@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import com.valmefen.ebook.hd22.Book;
 import com.valmefen.ebook.hd22.Logger;
+import com.valmefen.ebook.hd22.db.BookDBHelper;
 
 import java.util.Arrays;
 

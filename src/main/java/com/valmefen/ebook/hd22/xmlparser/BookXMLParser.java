@@ -40,6 +40,7 @@ public class BookXMLParser {
 			if(is!=null)
 			{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			
 			XMLReader xr = sp.getXMLReader();
@@ -70,6 +71,7 @@ public class BookXMLParser {
 			opfpath = path;
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			
 			XMLReader xr = sp.getXMLReader();
@@ -100,6 +102,7 @@ public class BookXMLParser {
 				return null;
 			}
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			
 			XMLReader xr = sp.getXMLReader();
@@ -128,6 +131,7 @@ public class BookXMLParser {
 		try {
 	
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			
 			XMLReader xr = sp.getXMLReader();
