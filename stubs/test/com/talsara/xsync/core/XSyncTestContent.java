@@ -72,6 +72,28 @@ public class XSyncTestContent {
         return out.toByteArray();
     }
 
+    /** A small EPUB: one chapter per given page, a table of contents and one image. */
+    public static byte[] epub(String... chapterHtml) throws IOException {
+        Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+        entries.put("mimetype", "application/epub+zip".getBytes());
+        entries.put("META-INF/container.xml", ("<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+            + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>").getBytes());
+        StringBuilder manifest = new StringBuilder(), spine = new StringBuilder(), nav = new StringBuilder();
+        for (int i = 1; i <= chapterHtml.length; i++) {
+            manifest.append("<item id=\"c" + i + "\" href=\"c" + i + ".html\" media-type=\"application/xhtml+xml\"/>");
+            spine.append("<itemref idref=\"c" + i + "\"/>");
+            nav.append("<navPoint id=\"n" + i + "\" playOrder=\"" + i + "\"><navLabel><text>Chapter " + i + "</text></navLabel><content src=\"c" + i + ".html\"/></navPoint>");
+            entries.put("OEBPS/c" + i + ".html", chapterHtml[i - 1].getBytes());
+        }
+        entries.put("OEBPS/content.opf", ("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
+            + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Opf title</dc:title><dc:language>ko</dc:language></metadata>"
+            + "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + manifest
+            + "<item id=\"img\" href=\"images/p1.jpg\" media-type=\"image/jpeg\"/></manifest><spine toc=\"ncx\">" + spine + "</spine></package>").getBytes());
+        entries.put("OEBPS/toc.ncx", ("<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>" + nav + "</navMap></ncx>").getBytes());
+        entries.put("OEBPS/images/p1.jpg", jpeg(0xff336699));
+        return zip(entries);
+    }
+
     /** The plaintext of seekTest_enc: a zip of more than ten 512-byte blocks. */
     public static byte[] seekTestPlain() throws IOException {
         byte[] data = new byte[6000];

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import com.valmefen.ebook.hd22.store.StoreServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the ebook app as the launcher would: the device is set up, the launcher activity is taken
- * from the manifest, and each screen it reaches is written to target/screens/ with its visible texts.
+ * Starts the ebook app as the launcher would: the device is set up, the store stand-in is started,
+ * the launcher activity is taken from the manifest, and each screen it reaches is written to target/screens/ with its visible texts.
  * Run: mvn -B -ntp test -Dtest=com.valmefen.ebook.hd22.AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,12 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		DeviceSetup.setUp();
-		start("com.valmefen.ebook.hd22");
+		StoreServer store = StoreServer.start();
+		try {
+			start("com.valmefen.ebook.hd22");
+		} finally {
+			store.stop();
+		}
 	}
 
 	/** Resolves the launcher of the package and follows the activities it starts until none is started. */

@@ -22,9 +22,7 @@ import com.valmefen.ebook.hd22.Tutil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,27 +65,6 @@ public class BookInstallTest {
 			+ "<EXPIRE_DATE>9999-12-31</EXPIRE_DATE>";
 	}
 
-	static byte[] epub(String... chapterHtml) throws Exception {
-		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
-		entries.put("mimetype", "application/epub+zip".getBytes());
-		entries.put("META-INF/container.xml", ("<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
-			+ "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>").getBytes());
-		StringBuilder manifest = new StringBuilder(), spine = new StringBuilder(), nav = new StringBuilder();
-		for (int i = 1; i <= chapterHtml.length; i++) {
-			manifest.append("<item id=\"c" + i + "\" href=\"c" + i + ".html\" media-type=\"application/xhtml+xml\"/>");
-			spine.append("<itemref idref=\"c" + i + "\"/>");
-			nav.append("<navPoint id=\"n" + i + "\" playOrder=\"" + i + "\"><navLabel><text>Chapter " + i + "</text></navLabel><content src=\"c" + i + ".html\"/></navPoint>");
-			entries.put("OEBPS/c" + i + ".html", chapterHtml[i - 1].getBytes());
-		}
-		entries.put("OEBPS/content.opf", ("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
-			+ "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Opf title</dc:title><dc:language>ko</dc:language></metadata>"
-			+ "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + manifest
-			+ "<item id=\"img\" href=\"images/p1.jpg\" media-type=\"image/jpeg\"/></manifest><spine toc=\"ncx\">" + spine + "</spine></package>").getBytes());
-		entries.put("OEBPS/toc.ncx", ("<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>" + nav + "</navMap></ncx>").getBytes());
-		entries.put("OEBPS/images/p1.jpg", XSyncTestContent.jpeg(0xff336699));
-		return XSyncTestContent.zip(entries);
-	}
-
 	private List<String> column(Uri uri, String column, String selection, String... args) {
 		List<String> values = new ArrayList<String>();
 		Cursor c = app.getContentResolver().query(uri, null, selection, args, null);
@@ -100,7 +77,7 @@ public class BookInstallTest {
 	public void drmBookIsInstalledWithItsRowsAndFiles() throws Exception {
 		File dir = new File(books, "S100F200");
 		dir.mkdirs();
-		ebookBin(dir, epub("<html><body><p>one</p></body></html>", "<html><body><p>two</p></body></html>"), MEMBER_NO + PUID, meta("DRM title", "일반"));
+		ebookBin(dir, XSyncTestContent.epub("<html><body><p>one</p></body></html>", "<html><body><p>two</p></body></html>"), MEMBER_NO + PUID, meta("DRM title", "일반"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S100", "F200");
 		assertTrue(manager.onCompleteDownload(books + "/ebook.bin", "F200", "1", "P300", "S100"));
@@ -120,7 +97,7 @@ public class BookInstallTest {
 	public void wrongDeviceKeyFailsWithTheKeyError() throws Exception {
 		File dir = new File(books, "S101F201");
 		dir.mkdirs();
-		ebookBin(dir, epub("<html><body>x</body></html>"), "M99999" + PUID, meta("Other member", "일반"));
+		ebookBin(dir, XSyncTestContent.epub("<html><body>x</body></html>"), "M99999" + PUID, meta("Other member", "일반"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S101", "F201");
 		assertFalse(manager.onCompleteDownload(books + "/ebook.bin", "F201", "1", "P301", "S101"));
@@ -132,7 +109,7 @@ public class BookInstallTest {
 	public void comicIsInstalledWithItsPageList() throws Exception {
 		File dir = new File(books, "S102F202");
 		dir.mkdirs();
-		ebookBin(dir, epub("<html><body><img src=\"images/p1.jpg\"/><img src=\"images/p2.jpg\"/></body></html>",
+		ebookBin(dir, XSyncTestContent.epub("<html><body><img src=\"images/p1.jpg\"/><img src=\"images/p2.jpg\"/></body></html>",
 			"<html><body><img src=\"images/p3.jpg\"/></body></html>"), MEMBER_NO + PUID, meta("Comic", "만화"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S102", "F202");
@@ -156,7 +133,7 @@ public class BookInstallTest {
 	public void epubFileIsImported() throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "Download/novel.epub");
 		file.getParentFile().mkdirs();
-		java.nio.file.Files.write(file.toPath(), epub("<html><body><p>imported</p></body></html>"));
+		java.nio.file.Files.write(file.toPath(), XSyncTestContent.epub("<html><body><p>imported</p></body></html>"));
 		new InstallSampleBook(app).install(file.getPath());
 		assertEquals(List.of("Opf title"), column(Book.BOOK_CONTENT_URI, "Title", "FileName=?", "import_novel"));
 		assertTrue(new File(books, "import_novel/OEBPS/c1.html").exists());
