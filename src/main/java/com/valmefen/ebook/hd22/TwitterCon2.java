@@ -1,0 +1,24 @@
+package com.valmefen.ebook.hd22;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+/**
+ * Shares a passage of the book on Twitter: the post is made from the extras rangeText, title,
+ * bookurl (and memo, imageurl) and shown for editing.
+ */
+public class TwitterCon2 extends Activity {
+	EditText post;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.twitter_main);
+		post = (EditText) findViewById(R.id.twitter);
+		Bundle extras = getIntent().getExtras();
+		String memo = extras.getString("memo");
+		post.setText("\"" + extras.getString("rangeText") + "\" - " + extras.getString("title")
+				+ (memo == null || memo.length() == 0 ? "" : " " + memo) + " " + extras.getString("bookurl"));
+	}
+}
