@@ -26,6 +26,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -986,7 +987,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 			chapter = chapterInfo.getFilePath();
 			currentpagecnt = chapterInfo.getPageCount();
 			String nextChapter = chapter;
-			String path = "/data/data/com.valmefen.ebook.hd22/files/on/";
+			String path = getFilesDir().getPath() + "/on/";
 			// The copy of the previous chapter under the "on" directory is deleted only when the
 			// chapter changes, so re-syncing within the same chapter keeps its file.
 			if (backchapter != null && !backchapter.equals(nextChapter)) {
@@ -1110,8 +1111,9 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		mImageView = (ImageView) findViewById(R.id.imageView1);
 		String imgName = getBookCorver(idx);
 		Animation myAnimation = AnimationUtils.loadAnimation(this, R.anim.bookmark_animation);
-		// Cover images whose name contains "ZOOM" keep their own size; others fill the layout.
-		if(imgName.contains("ZOOM")){
+		// Cover images whose name contains "ZOOM" keep their own size; others (and a book
+		// without a cover) fill the layout.
+		if(imgName != null && imgName.contains("ZOOM")){
 			mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}else{
 			mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -1902,6 +1904,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		else if (webview.getId()==5678){
 			webview.addJavascriptInterface(new Object() {
 
+				@JavascriptInterface
 				public void ResultToApp(String arg1, String arg2, String arg3) {
 					if (arg1.equals("PAGEINIT")) {
 						// A result holding "navitype" is a JSON page result handled by
@@ -1912,7 +1915,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 						}else{
 							try
 							{
-									String directory = "/data/data/com.valmefen.ebook.hd22/files/";
+									String directory = getFilesDir().getPath() + "/";
 									File tempbakFile = new File (tempbackchapter);// 기존에 캐쉬되었던 파일을 diskcache에서 지워준다.
 									if(tempbakFile!=null){
 									File tempbakFile1 = new File(directory+tempbakFile.getName());
@@ -1993,9 +1996,11 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 				}
 				
 				// A non-numeric width throws NumberFormatException back to the calling bridge.
+				@JavascriptInterface
 				public void pageinit(String width) {
 					doc_with = Integer.parseInt(width);
 				}
+				@JavascriptInterface
 				public void log(String msg) {
 					
 				}
@@ -2125,7 +2130,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	}
 	
 	public void missWebview(String arg2) {
-		String directory1 = "/data/data/com.valmefen.ebook.hd22/files/on/";
+		String directory1 = getFilesDir().getPath() + "/on/";
 		final File deleteFile = new File (backchapter);// 기존에 캐쉬되었던 파일을 diskcache에서 지워준다.
 		if(deleteFile!=null){
 		File deleteFile1= new File(directory1+deleteFile.getName());
@@ -3529,7 +3534,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 					Message me = new Message();
 					Bundle bn = new Bundle();
 					me.what = 54;
-					bn.putInt("id", wv.getId());
+					bn.putInt("id", webview.getId());
 					bn.putString("script", script);
 					me.setData(bn);
 					ih.sendMessage(me);
@@ -3850,7 +3855,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
                 searchAdapter = new SearchListAdapter(this, R.layout.search_item, searchDataList);
                 searchListView.setAdapter(searchAdapter);
                 // search the next chapter in the hidden view, or stop after the last one
-                if (searchChapterIndex < chapterInfoList.size() - 1) {
+                if (searchChapterIndex < chapterInfoList.size()) {
                     // While the hidden view is not ready it is only initialised, and
                     // searchChapterIndex is left unchanged, so no chapter is skipped.
                     if (!isHiddenViewReady) {
@@ -5191,19 +5196,19 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 				if (path != null)
 					tempbackchapter = path;
 
-				directory = "/data/data/com.valmefen.ebook.hd22/files/";
+				directory = getFilesDir().getPath() + "/";
 			}
 
 			else {
 				if (path != null)
 					backchapter = path;
-				directory = "/data/data/com.valmefen.ebook.hd22/files/on/";
+				directory = getFilesDir().getPath() + "/on/";
 			}
 			// With a path, the chapter reloads in this order: unload the temporary view, hide wv,
 			// delete the old copy, move the file, free memory, set CSS, create the base, load the
 			// contents.
 			if (path != null && !path.equals("")) {
-				if (android.os.Build.VERSION.SDK_INT >= 14) {
+				if (android.os.Build.VERSION.SDK_INT >= 14 && webtempView != null) {
 					Message me_ = new Message();
 					Bundle bn_ = new Bundle();
 					me_.what = 54;
@@ -5444,16 +5449,16 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 			isSample = false;
 		}
 		File tmepFile = new File(movepath);
-		File fFile = new File("/data/data/com.valmefen.ebook.hd22/files");
+		File fFile = getFilesDir();
 		if (!fFile.isDirectory())
 			fFile.mkdir();
 		String tempdir;
 		File subFile;
 		if (Mode.equals("hidden")) {
-			tempdir = "/data/data/com.valmefen.ebook.hd22/files/";
+			tempdir = getFilesDir().getPath() + "/";
 			subFile = new File(tempdir);
 		} else {
-			tempdir = "/data/data/com.valmefen.ebook.hd22/files/on/";
+			tempdir = getFilesDir().getPath() + "/on/";
 			subFile = new File(tempdir);
 		}
 		if (!subFile.isDirectory())
@@ -8496,14 +8501,17 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		List pageinitList  = new ArrayList();
 		int k =0;
 		
+		@JavascriptInterface
 		public void evaluate(String key, String node, String parent){
 		}
 		
+		@JavascriptInterface
 		public void width(String width) {
 			// Throws NumberFormatException for non-integer text such as "12.5".
 			doc_with = Integer.parseInt(width);
 		}
 
+		@JavascriptInterface
 		public void showImage(String src){
 			if(src != null) {
 				try {
@@ -8524,18 +8532,22 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 			}
 
 		}
+		@JavascriptInterface
 		public void log(String msg) {
 		}
+		@JavascriptInterface
 		public void setSTagSize(String msg){
 			Integer.parseInt(msg);
 		}
 
+		@JavascriptInterface
 		public void getTagInfo(String tagnum, String x1, String y1){
 			Integer.parseInt(tagnum);
 			Integer.parseInt(x1);
 			Integer.parseInt(y1);
 		}
 		
+		@JavascriptInterface
 		public void ResultToApp(String key, String data, String url) {
 			if (key != null) {
                 if(key.equals("PAGEINIT")){
@@ -8545,7 +8557,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
                 	if( !data.contains("navitype")){
                 		missTempWebView(data);
                 	} else {
-                	String path = "/data/data/com.valmefen.ebook.hd22/files/on/";
+                	String path = getFilesDir().getPath() + "/on/";
       				// Only the file name of backchapter is used, and the file of that name in the
       				// directory is deleted. backchapter must be non-null, since new File(null)
       				// throws.
