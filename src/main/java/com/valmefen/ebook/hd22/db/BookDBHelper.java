@@ -216,7 +216,6 @@ public class BookDBHelper extends SQLiteOpenHelper {
                 "endpath VARCHAR,endoffset NUMBER," +
                 "textData VARCHAR,"+
                 "DELETESTATE CHAR(1)," +
-                "Page NUMBER,"+
                 "Memo VARCHAR," +
                 "offsetTop NUMBER," +
                 "pageNo NUMBER," +
