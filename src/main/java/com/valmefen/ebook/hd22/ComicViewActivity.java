@@ -432,6 +432,14 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
         if(imageList.size()==0) {
         	getNaviPointContent(data.getStringExtra("idx"));
         }
+		// The curl layer is wired and made visible also for a retained list. onCreate hides it
+		// again once sizing is done.
+		mCurlView.setBitmapProvider(sbitmapProvider);
+        mCurlView.setSizeChangedObserver(new SizeChangedObserver());
+        mCurlView.setVisibility(View.VISIBLE);
+        curlayouts.setVisibility(View.VISIBLE);
+    	mCurlView.setCurrentIndex(1);
+    	mCurlView.updateBitmaps();
         imageSwitcher = (ImageSwitcher)findViewById(R.id.imageSwitcher1);
         
         Bitmap bitmap=null;
@@ -1138,6 +1146,15 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
     	imageSwitcher.invalidate();
     	if(isLandscape)
         {
+    		// clamped as a spread is everywhere: currentpage+1 must be a page
+    		if(currentpage>imageList.size()-2)
+    		{
+    			currentpage=imageList.size()-2;
+    		}
+    		else if(currentpage<0)
+    		{
+    			currentpage =0;
+    		}
     		String leftfilename = imageList.get(currentpage);
        		String fightfilename = imageList.get(currentpage+1);
        		
@@ -1771,7 +1788,7 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
     	// The intrinsic width is trimmed by 6 when the bookmark tab widened the image and padded
     	// by 20 otherwise. Example: 720 without a bookmark gives 740, which at scale 1.0 is
     	// compared with the view width.
-    	int imageWidth = it.d.getIntrinsicWidth();
+    	int imageWidth = it.drawable.getIntrinsicWidth();
     	if(it.isBookMark)
     	{
     		imageWidth -= 6;
@@ -2021,14 +2038,6 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
 				{
 					e.printStackTrace();
 				}
-				// The curl layer is made visible here. onCreate hides it again once sizing is
-				// done.
-				mCurlView.setBitmapProvider(sbitmapProvider);    
-		        mCurlView.setSizeChangedObserver(new SizeChangedObserver());
-		        mCurlView.setVisibility(View.VISIBLE);
-		        curlayouts.setVisibility(View.VISIBLE);
-		    	mCurlView.setCurrentIndex(1);
-		    	mCurlView.updateBitmaps();
     }
     
     /**

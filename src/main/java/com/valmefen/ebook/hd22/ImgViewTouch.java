@@ -95,6 +95,11 @@ public class ImgViewTouch extends ImageView {
 		setImageMatrix(matrix);
 	}
 
+	/** The display width to fit the image to before the view has been laid out. */
+	public void setDisplayWidth(int width) {
+		displaywidth = width;
+	}
+
 	public int getMargin(){
 		return marginhight;
 	}

@@ -43,14 +43,14 @@ public class InstallSampleBook {
 	}
 	/**
 	 * Decrypts each .epub in the sample asset folder into the books folder and registers it; the
-	 * folder is made with mkdir, so its parent must already exist.
+	 * folder is made with its parents if missing.
 	 */
 	public void install(boolean isNotSample){
 		String root=Tutil.getPath(context) + Tutil.DIR_BOOK_PATH;
 		
 		File f =new File(root);
 		
-		f.mkdir();
+		f.mkdirs();
 		DownloadManager downloadmgr=new DownloadManager(context);		
 		
 		AssetManager assetManager = context.getAssets();
@@ -81,7 +81,7 @@ public class InstallSampleBook {
 	public void installJs(){
 		String root=Tutil.getPath(context) + Tutil.DIR_BOOK_PATH;
 		File f =new File(root);
-		f.mkdir();
+		f.mkdirs();
 		
 	    install("sample/images.js", root+"images.js" );
 	    install("sample/jquery-latest.min.js", root+"jquery-latest.min.js" );
