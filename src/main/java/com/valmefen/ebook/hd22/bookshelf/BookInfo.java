@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.os.Environment;
 
 import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.Tutil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,8 +65,8 @@ public class BookInfo {
 		try {
 			String coversrc;
 			// A cover.jpg cached by an earlier run is preferred over the bookcover path.
-			if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"cover.jpg").isFile()){
-				coversrc = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"cover.jpg";
+			if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"cover.jpg").isFile()){
+				coversrc = Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"cover.jpg";
 				File aa = new File(coversrc);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Cached covers over 90000 bytes are decoded at half size, smaller ones at full
@@ -98,7 +99,7 @@ public class BookInfo {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				// Written back at JPEG quality 40 so the next load takes the cached-file branch.
 				iconBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
-				File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"cover.jpg");
+				File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"cover.jpg");
 				try {
 					f.createNewFile();
 					FileOutputStream fo = new FileOutputStream(f);
@@ -120,10 +121,10 @@ public class BookInfo {
 			File[] fileNames = null;
 			// An "images" folder is checked before "image"; if neither exists, the bundled noimage
 			// drawable is used.
-			if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"images").isDirectory()){
-				fileNames = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"images").listFiles(aa);
-			}else if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"image").isDirectory()){
-				fileNames = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"image").listFiles(aa);
+			if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"images").isDirectory()){
+				fileNames = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"images").listFiles(aa);
+			}else if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"image").isDirectory()){
+				fileNames = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"image").listFiles(aa);
 			}
 			if(fileNames == null){
 				tempiconBitmap = BitmapFactory.decodeResource(mcontex.getResources(), R.drawable.noimage);
@@ -161,7 +162,7 @@ public class BookInfo {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			// The generated cover is stored at quality 100, unlike the 40 used for decoded covers.
 			iconBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-			File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/ebookstore/.nomedia/Books/"+filename+"/"+"cover.jpg");
+			File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"cover.jpg");
 			try {
 				f.createNewFile();
 				FileOutputStream fo = new FileOutputStream(f);
