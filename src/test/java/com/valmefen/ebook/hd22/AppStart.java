@@ -68,7 +68,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper, also for work posted from other threads, until the activity starts another or 10 s pass. */
-	static Intent waitForNext(Activity activity) throws InterruptedException {
+	public static Intent waitForNext(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1441,10 +1441,13 @@ public class ActBookshelf
 		mGrid.setOnItemLongClickListener(this);
 
 		tf = new Tpreference(this);
+		initSortBox();
 
 		// The first-launch dialog is shown once. The flag is committed before the dialog opens, so
 		// it will not reappear even if the dialog is never dismissed.
 		preference = getSharedPreferences("InterparkPref", 0);
+		// the notice the splash got from the store, shown by the first-launch dialog
+		notimessage = preference.getString("SERVER_MESSAGE", null);
 		notiflag = preference.getBoolean("notification1", false);
 		if (!notiflag) {
 			SharedPreferences.Editor edit = preference.edit();
@@ -5715,9 +5718,10 @@ public void folderDelete(int num){
 	protected void onSaveInstanceState(Bundle outState) {
 		Logger.i("hwanju",
 		"onSaveInstanceStateonSaveInstanceStateonSaveInstanceStateonSaveInstanceStateonSaveInstanceState");
-		// This always saves 1, so any restore after a save reads delete_status as 1. The value 0
-		// appears only when the key is absent.
-		outState.putInt("delete_status", 1);
+		// Delete mode and an open search are restored by onCreate.
+		outState.putInt("delete_status", mbdeletestatus ? 1 : 0);
+		if (medtbooksearch != null && findViewById(R.id.LinearLayoutSearchView).getVisibility() == View.VISIBLE)
+			outState.putString("search_word", medtbooksearch.getText().toString());
 		super.onSaveInstanceState(outState);
 	}
 	@Override
@@ -6903,6 +6907,12 @@ public void folderDelete(int num){
 		Intent store;
 		switch (v.getId()) {
 
+		case R.id.imageView1:
+			// folder 1 ("내책장") is selected by a tap, as the strip's own touch handling does
+			selectFolder(1);
+			imageViewSwitch(1);
+			createFolder();
+			break;
 		case R.id.button1:
 			Logger.i("shelfdev", "store button click");
 			store = new Intent(this, ActBiscuitViewer.class);
@@ -7300,7 +7310,7 @@ public void folderDelete(int num){
 	
 	public void installSampleBook()
 	{
-		new InstallSampleBook(this);
+		new InstallSampleBook(this).install(true);
 	}
 
 	
@@ -10291,42 +10301,11 @@ public void folderDelete(int num){
 			Logger.i("shelf_dev", "selectedBook11111\t\t\t" + selectedBook);
 			if (deletVisible == false) {
 				Logger.i("shelf_dev", "non   View.VISIBLE");
-				Intent i = null;
-				// Only this exact booktype value opens the comic viewer; any other value,
-				// including an empty one, opens the text viewer.
-				if (bi.booktype.equals("만화")){
-					i = new Intent(ActBookshelf.this, ComicViewActivity.class);
-				}else{
-					i = new Intent(ActBookshelf.this, EbookViewActivity.class);
-				}
-				Logger.i("shelf_dev", "bi.filename" + bi.filename);
-				Logger.i("shelf_dev", "bi.code" + bi.code);
-				Logger.i("shelf_dev", " bi.title" + bi.title);
-				Logger.i("shelf_dev", "bi.chapter" + bi.chapter);
-				Logger.i("shelf_dev", "bi.pagepercent" + bi.pagepercent);
-				Logger.i("shelf_dev", "bi.pagepercent" + bi.pagepercent);
-				Logger.i("shelf_dev", "bi.creator" + bi.creator);
-				Logger.i("shelf_dev", " bi.booktype" + bi.booktype);
-
-				i.putExtra("idx", "" + bi.idx);
-				i.putExtra("name", bi.filename);
-				i.putExtra("code", bi.code);
-				i.putExtra("title", bi.title);
-				i.putExtra("chapter", bi.chapter);
-				i.putExtra("percent", bi.pagepercent);
-				i.putExtra("font", bi.pagepercent);
-				i.putExtra("creator", bi.creator);
-				i.putExtra("booktype", bi.booktype);
-				// A fontsize of 0 means no per-book size is stored, so the preference default is
-				// used and written back onto this BookInfo.
-				if(bi.fontsize==0)
-					bi.fontsize = Tpreference.mfontsize;
-				
-				FrameLayout v = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
-
-				
-				i.putExtra("fontsize", bi.fontsize);
-				startActivityForResult(i, ACT_BOOK_VIEWER);
+				// The viewer opens through onSelectBookItem, which keeps the storage and
+				// rental-expiry checks; the reordering below then runs.
+				Bundle open = new Bundle();
+				open.putString("name", bi.filename);
+				onSelectBookItem(open);
 
 				Logger.i("shelf_dev", "bi.filename    " + bi.title);
 				Logger.i("shelf_dev", "bi.filename    " + bi.filename);
@@ -10436,8 +10415,9 @@ public void folderDelete(int num){
 				}
 				case 1009: {
 					searchflag = true;
-					// A Thread can be started only once, so this message needs a fresh st each
-					// time.
+					// A Thread can be started only once: after a close (1011) a fresh st is made.
+					if (st == null)
+						st = new SearchTextThread();
 					st.start();
 					break;
 				}
@@ -10452,8 +10432,7 @@ public void folderDelete(int num){
 
 					searchflag = false;
 					st.interrupt();
-					// After this, st is null until a new one is assigned. A later 1009 then
-					// throws, and the catch below swallows it.
+					// After this, st is null until the next 1009 makes a new one.
 					st = null;
 					break;
 				}
@@ -10943,9 +10922,10 @@ public void folderDelete(int num){
                     if (isPad)
                         temp = Bitmap.createScaledBitmap(mbmpbg, widthT, heightT, true);
                 } else {
-                    // This branch runs only before any cover cell has set widthT/heightT. It then
-                    // reuses the adapter's width and height fields, which stay 0 until a cover
-                    // cell has been drawn, and Bitmap.createScaledBitmap rejects a size of 0.
+                    // Before any cover cell has set widthT/heightT the cell gets the normal size
+                    // of a cover cell.
+                    width = display.getWidth() / (gridcolumn_num + 1);
+                    height = width * 4 / 3;
                     if (display.getWidth() < 480) {
                         temp = Bitmap.createScaledBitmap(mbmpbg, width, height, true);
                     } else {
@@ -11232,40 +11212,13 @@ public void folderDelete(int num){
 					{
 				        @Override
 				        public void onClick(View v) {
-				        	Intent i;
-                        if (info.booktype.equals("\ub9cc\ud654"))	// 만화일경우
-                        {
-                        	i = new Intent(ActBookshelf.this, ComicViewActivity.class);
-                        }
-                        else
-                        {
-                        	i = new Intent(ActBookshelf.this, EbookViewActivity.class);
-                        }
-                        i.putExtra("name", info.filename);
-                        i.putExtra("code", info.code);
-                        i.putExtra("title", info.title);
-                        i.putExtra("chapter", info.chapter);
-                        i.putExtra("percent", info.pagepercent);
-                        i.putExtra("font", info.fontname);
-                        i.putExtra("creator", info.creator);
-                        i.putExtra("booktype", info.booktype);
-                        i.putExtra("idx", info.idx + "");
-                        // A stored font size of 0 means unset, so the current preference value is
-                        // used and also written back into info.
-                        if(info.fontsize==0)
-                        {
-                        	info.fontsize = Tpreference.mfontsize;
-                        }                        
                         FrameLayout mContentView = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
-                        i.putExtra("fontsize", info.fontsize);
                         mContentView.removeView(searchViewGroup);
-                        Logger.i("BookshelfDebug", "numflag    "+ numflag);  
-                        Logger.i("BookshelfDebug", "info.title    "+ info.title);   
-                        Logger.i("BookshelfDebug", "info.filename    "+ info.filename);   
-				
-						// The viewer is started before the reordering below, so the folder order
-						// is rewritten while the viewer opens.
-						startActivityForResult(i, ACT_BOOK_VIEWER);
+						// The viewer opens through onSelectBookItem, which keeps the storage and
+						// rental-expiry checks; the reordering below then runs.
+						Bundle open = new Bundle();
+						open.putString("name", info.filename);
+						onSelectBookItem(open);
                         int oder = 0;
                         int tempoder;
                         String tempName;

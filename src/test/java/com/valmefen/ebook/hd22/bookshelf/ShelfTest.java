@@ -1,0 +1,209 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.talsara.xsync.core.XSyncTestContent;
+import com.valmefen.ebook.hd22.ActEBookTo;
+import com.valmefen.ebook.hd22.AppStart;
+import com.valmefen.ebook.hd22.Book;
+import com.valmefen.ebook.hd22.ComicViewActivity;
+import com.valmefen.ebook.hd22.DeviceSetup;
+import com.valmefen.ebook.hd22.EbookViewActivity;
+import com.valmefen.ebook.hd22.InstallSampleBook;
+import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.Tutil;
+import com.valmefen.ebook.hd22.biscuitviewer.ActBiscuitViewer;
+import com.valmefen.ebook.hd22.store.StoreServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shelf reached from the launcher, and the jobs started from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+	private Application app;
+	private StoreServer store;
+
+	@Before
+	public void setUp() throws Exception {
+		app = DeviceSetup.setUp();
+		store = StoreServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		store.stop();
+	}
+
+	private static void idle() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		}
+	}
+
+	/** Starts the launcher and follows it to the shelf, as the start class does. */
+	private ActBookshelf startFromLauncher() throws Exception {
+		Activity splash = Robolectric.buildActivity(ActEBookTo.class).setup().get();
+		Intent next = AppStart.waitForNext(splash);
+		assertNotNull("the splash opened nothing", next);
+		assertEquals(ActBookshelf.class.getName(), next.getComponent().getClassName());
+		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, next).setup().get();
+		idle();
+		return shelf;
+	}
+
+	private String title(ActBookshelf shelf, int position) {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).populateItems();
+		return ((BookInfo) grid.getAdapter().getItem(position)).title;
+	}
+
+	private int books(ActBookshelf shelf) {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).populateItems();
+		int n = 0;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (grid.getAdapter().getItem(i) != null) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void theSplashInstallsTheSampleOnAnEmptyLibraryAndOpensTheShelfWithTheNotice() throws Exception {
+		store.notice = "Maintenance on Sunday";
+		ActBookshelf shelf = startFromLauncher();
+		assertEquals("Biscuit Sample", title(shelf, 0));
+		assertEquals("Maintenance on Sunday", app.getSharedPreferences("InterparkPref", 0).getString("SERVER_MESSAGE", null));
+	}
+
+	private String importBook(String name) throws Exception {
+		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
+		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
+		File epub = new File(Environment.getExternalStorageDirectory(), "Download/" + name + ".epub");
+		epub.getParentFile().mkdirs();
+		Files.write(epub.toPath(), XSyncTestContent.epub("<html><body><p>" + name + "</p></body></html>"));
+		new InstallSampleBook(app).install(epub.getPath());
+		return "import_" + name;
+	}
+
+	private void rental(String fileName, String dueDate) {
+		ContentValues cv = new ContentValues();
+		cv.put("BuyType", "대여");
+		cv.put("DueDate", dueDate);
+		cv.put("Title", fileName);
+		app.getContentResolver().update(Book.BOOK_CONTENT_URI, cv, "FileName=?", new String[] {fileName});
+	}
+
+	private static String day(int offset) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+	}
+
+	private ActBookshelf shelf() throws Exception {
+		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, new Intent(app, ActBookshelf.class)).setup().get();
+		idle();
+		return shelf;
+	}
+
+	private int position(ActBookshelf shelf, String fileName) {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).populateItems();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item != null && fileName.equals(((BookInfo) item).filename)) return i;
+		}
+		throw new AssertionError(fileName + " is not on the shelf");
+	}
+
+	private Intent open(ActBookshelf shelf, String fileName) throws Exception {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).performItemClick(position(shelf, fileName));
+		idle();
+		return shadowOf(shelf).getNextStartedActivity();
+	}
+
+	private boolean onShelf(String fileName) {
+		Cursor c = app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, "FileName=?", new String[] {fileName}, null);
+		boolean found = c.getCount() > 0;
+		c.close();
+		return found;
+	}
+
+	@Test
+	public void booksOpenInTheirViewerAndAnExpiredRentalIsDeletedInstead() throws Exception {
+		String bought = importBook("bought");
+		String dueToday = importBook("today");
+		String expired = importBook("expired");
+		rental(dueToday, day(0));
+		rental(expired, day(-1));
+		ContentValues comic = new ContentValues();
+		comic.put("Type", "만화");
+		String comicBook = importBook("comic");
+		app.getContentResolver().update(Book.BOOK_CONTENT_URI, comic, "FileName=?", new String[] {comicBook});
+		ActBookshelf shelf = shelf();
+
+		Intent viewer = open(shelf, bought);
+		assertEquals(EbookViewActivity.class.getName(), viewer.getComponent().getClassName());
+		assertEquals(bought, viewer.getStringExtra("name"));
+		assertEquals(EbookViewActivity.class.getName(), open(shelf, dueToday).getComponent().getClassName());
+		assertEquals(ComicViewActivity.class.getName(), open(shelf, comicBook).getComponent().getClassName());
+
+		assertNull(open(shelf, expired));
+		assertTrue(!onShelf(expired));
+		assertTrue(!new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + expired).exists());
+		assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void anEpubGivenToTheShelfIsImported() throws Exception {
+		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
+		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
+		File epub = new File(Environment.getExternalStorageDirectory(), "Download/shared.epub");
+		epub.getParentFile().mkdirs();
+		Files.write(epub.toPath(), XSyncTestContent.epub("<html><body><p>shared</p></body></html>"));
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(epub));
+		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, view).setup().get();
+		idle();
+		assertTrue(onShelf("import_shared"));
+		assertEquals("Opf title", title(shelf, position(shelf, "import_shared")));
+	}
+
+	@Test
+	public void storeAndLoginButtonsOpenTheirScreens() throws Exception {
+		importBook("bought");
+		ActBookshelf shelf = shelf();
+		shelf.findViewById(R.id.button1).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult store = shadowOf(shelf).getNextStartedActivityForResult();
+		assertEquals(ActBiscuitViewer.class.getName(), store.intent.getComponent().getClassName());
+		assertEquals(4104, store.requestCode);
+		assertEquals(1, store.intent.getIntExtra("biscuittype", 0));
+
+		shelf.onClickBiscuitButton(null);
+		org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(shelf).getNextStartedActivityForResult();
+		assertEquals(ActLogin.class.getName(), login.intent.getComponent().getClassName());
+		assertEquals(4104, login.requestCode);
+	}
+}
