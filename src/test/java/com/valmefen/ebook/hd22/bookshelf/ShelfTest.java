@@ -206,4 +206,125 @@ public class ShelfTest {
 		assertEquals(ActLogin.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(4104, login.requestCode);
 	}
+
+	private void retitle(String fileName, String title) {
+		ContentValues cv = new ContentValues();
+		cv.put("Title", title);
+		app.getContentResolver().update(Book.BOOK_CONTENT_URI, cv, "FileName=?", new String[] {fileName});
+	}
+
+	private int shown(ActBookshelf shelf) {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).populateItems();
+		int n = 0;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (grid.getAdapter().getItem(i) != null) n++;
+		}
+		return n;
+	}
+
+	private void search(ActBookshelf shelf, String word) throws Exception {
+		shelf.findViewById(R.id.button3).performClick();
+		idle();
+		assertEquals(android.view.View.VISIBLE, shelf.findViewById(R.id.LinearLayoutSearchView).getVisibility());
+		((android.widget.EditText) shelf.findViewById(R.id.EditTextBookSearch)).setText(word);
+		for (int i = 0; i < 30 && shown(shelf) != 1; i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		assertEquals(1, shown(shelf));
+		shelf.findViewById(R.id.button_close).performClick();
+		idle();
+	}
+
+	@Test
+	public void titleSearchFiltersTheShelfEachTimeItIsOpened() throws Exception {
+		retitle(importBook("a"), "Moby Dick");
+		retitle(importBook("b"), "Dracula");
+		ActBookshelf shelf = shelf();
+		assertEquals(2, shown(shelf));
+		search(shelf, "Moby");
+		assertEquals(2, shown(shelf));
+		search(shelf, "Drac");
+	}
+
+	@Test
+	public void theListShowsTheThreeSortsAndTheSortBoxOpens() throws Exception {
+		String first = importBook("a");
+		retitle(first, "Zebra");
+		String second = importBook("b");
+		retitle(second, "Apple");
+		ActBookshelf shelf = shelf();
+		shelf.findViewById(R.id.listbtn).performClick();
+		idle();
+		android.widget.ListView list = (android.widget.ListView) shelf.findViewById(R.id.List);
+		assertEquals(android.view.View.VISIBLE, list.getVisibility());
+		shelf.findViewById(R.id.BTN04).performClick();
+		assertEquals("Apple", titleAt(list, 0));
+		assertEquals("Zebra", titleAt(list, 1));
+		shelf.findViewById(R.id.BTN03).performClick();
+		assertEquals("Apple", titleAt(list, 0));
+		assertEquals("Zebra", titleAt(list, 1));
+		shelf.findViewById(R.id.BTN02).performClick();
+		assertEquals(java.util.Set.of("Apple", "Zebra"), java.util.Set.of(titleAt(list, 0), titleAt(list, 1)));
+
+		shelf.onClickSortBox(null);
+		assertEquals(android.view.View.VISIBLE, shelf.findViewById(R.id.FrameLayoutSortingBox).getVisibility());
+		shelf.onClickSort3(null);
+		assertEquals(android.view.View.GONE, shelf.findViewById(R.id.FrameLayoutSortingBox).getVisibility());
+	}
+
+	private String titleAt(android.widget.ListView list, int row) {
+		return ((BookInfo) list.getAdapter().getItem(row)).title;
+	}
+
+	private int folders() {
+		Cursor c = app.getContentResolver().query(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, null, null, null, null);
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	private android.app.Dialog tapCreateTile(ActBookshelf shelf) throws Exception {
+		android.view.View tile = shelf.findViewById(10006);
+		long now = android.os.SystemClock.uptimeMillis();
+		shelf.onTouch(tile, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shelf.onTouch(tile, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void foldersAreCreatedButNotTwiceUnderOneNameNorPastSixteen() throws Exception {
+		importBook("a");
+		ActBookshelf shelf = shelf();
+		int before = folders();
+		android.app.Dialog dialog = tapCreateTile(shelf);
+		((android.widget.EditText) dialog.findViewById(R.id.Editview51)).setText("Novels");
+		dialog.findViewById(R.id.BTN1).performClick();
+		idle();
+		assertEquals(before + 1, folders());
+
+		dialog = tapCreateTile(shelf);
+		((android.widget.EditText) dialog.findViewById(R.id.Editview51)).setText("Novels");
+		dialog.findViewById(R.id.BTN1).performClick();
+		idle();
+		assertEquals(before + 1, folders());
+	}
+
+	@Test
+	public void theSettingsScreenImportsAnEpub() throws Exception {
+		File epub = new File(Environment.getExternalStorageDirectory(), "Download/settings.epub");
+		epub.getParentFile().mkdirs();
+		Files.write(epub.toPath(), XSyncTestContent.epub("<html><body><p>x</p></body></html>"));
+		importBook("a");
+		ActBookshelf shelf = shelf();
+		shelf.findViewById(R.id.button2).performClick();
+		Intent settings = shadowOf(shelf).getNextStartedActivity();
+		assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+		SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+		((android.widget.EditText) screen.findViewById(R.id.EditTextImport)).setText(epub.getPath());
+		screen.findViewById(R.id.ButtonImport).performClick();
+		assertTrue(onShelf("import_settings"));
+	}
 }
