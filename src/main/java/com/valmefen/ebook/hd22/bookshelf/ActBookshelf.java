@@ -6559,6 +6559,9 @@ public void folderDelete(int num){
 	}
 
 	private void doSetDelete(boolean bdel) {
+		// Delete mode on is the delete button's work, off the complete button's.
+		if (bdel != deletVisible)
+			onClick(bdel ? delete_btn : complete);
 	}
 
 	public void onClickEditButton(View v) {
@@ -6581,6 +6584,7 @@ public void folderDelete(int num){
 	}
 
 	public void doHideSearchBox() {
+		onClick(findViewById(R.id.button_close));
 	}
 	
 	@Override

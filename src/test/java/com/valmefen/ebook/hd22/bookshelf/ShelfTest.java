@@ -82,16 +82,6 @@ public class ShelfTest {
 		return ((BookInfo) grid.getAdapter().getItem(position)).title;
 	}
 
-	private int books(ActBookshelf shelf) {
-		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
-		shadowOf(grid).populateItems();
-		int n = 0;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (grid.getAdapter().getItem(i) != null) n++;
-		}
-		return n;
-	}
-
 	@Test
 	public void theSplashInstallsTheSampleOnAnEmptyLibraryAndOpensTheShelfWithTheNotice() throws Exception {
 		store.notice = "Maintenance on Sunday";
@@ -123,6 +113,10 @@ public class ShelfTest {
 	}
 
 	private ActBookshelf shelf() throws Exception {
+		// A finger on the screen puts the window in touch mode, where a long press starts a drag.
+		java.lang.reflect.Method touchMode = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
+		touchMode.setAccessible(true);
+		touchMode.invoke(null, true);
 		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, new Intent(app, ActBookshelf.class)).setup().get();
 		idle();
 		return shelf;
@@ -205,6 +199,19 @@ public class ShelfTest {
 		org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(shelf).getNextStartedActivityForResult();
 		assertEquals(ActLogin.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(4104, login.requestCode);
+
+		shadowOf(shelf).receiveResult(login.intent, 3020, new Intent().putExtra("id", "reader1"));
+		idle();
+		assertEquals(app.getString(R.string.auth_register_complete), loginStatus());
+		shadowOf(shelf).receiveResult(login.intent, 3021, new Intent().putExtra("id", "reader1").putExtra("errmsg", "Wrong password"));
+		idle();
+		assertEquals("Wrong password", loginStatus());
+	}
+
+	private String loginStatus() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return ((android.widget.TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
 	}
 
 	private void retitle(String fileName, String title) {
@@ -285,31 +292,177 @@ public class ShelfTest {
 		return n;
 	}
 
-	private android.app.Dialog tapCreateTile(ActBookshelf shelf) throws Exception {
-		android.view.View tile = shelf.findViewById(10006);
+	private void touch(ActBookshelf shelf, int id, int action) {
 		long now = android.os.SystemClock.uptimeMillis();
-		shelf.onTouch(tile, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-		shelf.onTouch(tile, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+		shelf.onTouch(shelf.findViewById(id), android.view.MotionEvent.obtain(now, now, action, 5, 5, 0));
+	}
+
+	private void tap(ActBookshelf shelf, int id) throws Exception {
+		touch(shelf, id, android.view.MotionEvent.ACTION_DOWN);
+		touch(shelf, id, android.view.MotionEvent.ACTION_MOVE);
+		touch(shelf, id, android.view.MotionEvent.ACTION_UP);
 		idle();
-		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	/** A fast horizontal swipe over the folder strip. */
+	private void swipe(ActBookshelf shelf, float from, float to) throws Exception {
+		android.view.View strip = shelf.findViewById(R.id.r1);
+		long now = android.os.SystemClock.uptimeMillis();
+		shelf.onTouch(strip, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, from, 5, 0));
+		shelf.onTouch(strip, android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, to, 5, 0));
+		shelf.onTouch(strip, android.view.MotionEvent.obtain(now, now + 30, android.view.MotionEvent.ACTION_UP, to, 5, 0));
+		idle();
+	}
+
+	/** Pages the strip to its new-folder tile and taps it. */
+	private void tapNewFolder(ActBookshelf shelf) throws Exception {
+		while (shelf.findViewById(10006) == null) swipe(shelf, 200, 100);
+		tap(shelf, 10006);
+	}
+
+	private void createFolder(ActBookshelf shelf, String name) throws Exception {
+		tapNewFolder(shelf);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) dialog.findViewById(R.id.Editview51)).setText(name);
+		dialog.findViewById(R.id.BTN1).performClick();
+		idle();
+	}
+
+	private String message() {
+		return shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	private void confirm() throws Exception {
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	@Test
-	public void foldersAreCreatedButNotTwiceUnderOneNameNorPastSixteen() throws Exception {
-		importBook("a");
+	public void foldersAreCreatedButNotTwiceUnderOneNameNorPastSixteenOnThePagesOfTheStrip() throws Exception {
+		String a = importBook("a");
 		ActBookshelf shelf = shelf();
 		int before = folders();
-		android.app.Dialog dialog = tapCreateTile(shelf);
-		((android.widget.EditText) dialog.findViewById(R.id.Editview51)).setText("Novels");
-		dialog.findViewById(R.id.BTN1).performClick();
-		idle();
+		createFolder(shelf, "Novels");
 		assertEquals(before + 1, folders());
+		createFolder(shelf, "Novels");
+		assertEquals(before + 1, folders());
+		assertEquals(app.getString(R.string.folder_dup), message());
 
-		dialog = tapCreateTile(shelf);
-		((android.widget.EditText) dialog.findViewById(R.id.Editview51)).setText("Novels");
-		dialog.findViewById(R.id.BTN1).performClick();
+		for (int i = folders(); i < 15; i++) createFolder(shelf, "F" + i);
+		assertEquals(15, folders());
+		tapNewFolder(shelf);
+		assertEquals(app.getString(R.string.folder_count), message());
+		assertEquals(15, folders());
+
+		swipe(shelf, 100, 200);
+		drag(shelf, a, 2);
+		assertEquals(java.util.List.of(a), inFolder(12));
+	}
+
+	private void drag(ActBookshelf shelf, String fileName, int slot) throws Exception {
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		int at = position(shelf, fileName);
+		assertTrue(shelf.onItemLongClick(grid, grid.getChildAt(at), at, at));
+		android.view.View layer = shelf.findViewById(R.id.drag_layer);
+		float x = shelf.folderwidth * (slot - 0.5f);
+		float y = shelf.topLayerHeight + shelf.folderLayerHeight / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+		layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		idle();
-		assertEquals(before + 1, folders());
+	}
+
+	private java.util.List<String> inFolder(int folder) {
+		Cursor c = app.getContentResolver().query(com.valmefen.ebook.hd22.Folder_books.BOOK_INFO_CONTENT_URI, null, "folder_id=?",
+				new String[] {"" + folder}, "FOLDER_BOOKS.oder ASC");
+		java.util.List<String> names = new java.util.ArrayList<>();
+		while (c.moveToNext()) names.add(c.getString(c.getColumnIndex("epub_num")));
+		c.close();
+		return names;
+	}
+
+	private String folderName(int no) {
+		Cursor c = app.getContentResolver().query(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, null, "folder_no=?",
+				new String[] {"" + no}, null);
+		String name = c.moveToFirst() ? c.getString(c.getColumnIndex("folder_name")) : null;
+		c.close();
+		return name;
+	}
+
+	@Test
+	public void aBookDraggedOntoAFolderGoesFirstOnceAndNeverIntoTheShelfFolder() throws Exception {
+		String a = importBook("a");
+		String b = importBook("b");
+		ActBookshelf shelf = shelf();
+		createFolder(shelf, "Novels");
+		drag(shelf, a, 2);
+		drag(shelf, b, 2);
+		assertEquals(java.util.List.of(b, a), inFolder(2));
+		drag(shelf, b, 2);
+		assertEquals(app.getString(R.string.book_dup), message());
+		assertEquals(java.util.List.of(b, a), inFolder(2));
+		int inShelfFolder = inFolder(1).size();
+		drag(shelf, a, 1);
+		assertEquals(inShelfFolder, inFolder(1).size());
+	}
+
+	@Test
+	public void deleteModeTakesABookOutOfAFolderOrDeletesItEverywhere() throws Exception {
+		String a = importBook("a");
+		String b = importBook("b");
+		ActBookshelf shelf = shelf();
+		createFolder(shelf, "Novels");
+		drag(shelf, a, 2);
+		drag(shelf, b, 2);
+		tap(shelf, R.id.r2);
+		assertEquals(2, shown(shelf));
+		shelf.findViewById(R.id.delete_btn).performClick();
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).performItemClick(position(shelf, a));
+		idle();
+		assertEquals(app.getString(R.string.delete_folder_book), message());
+		confirm();
+		assertEquals(java.util.List.of(b), inFolder(2));
+		assertTrue(onShelf(a));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + a).exists());
+
+		tap(shelf, R.id.r1);
+		shadowOf(grid).performItemClick(position(shelf, b));
+		idle();
+		assertEquals(app.getString(R.string.delete_book), message());
+		confirm();
+		assertTrue(!onShelf(b));
+		assertTrue(inFolder(2).isEmpty());
+		assertTrue(!new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + b).exists());
+	}
+
+	@Test
+	public void foldersAreRenamedAndDeletedWithTheRestRenumbered() throws Exception {
+		String a = importBook("a");
+		ActBookshelf shelf = shelf();
+		for (String name : new String[] {"A", "B", "C", "D"}) createFolder(shelf, name);
+		drag(shelf, a, 3);
+
+		touch(shelf, R.id.r2, android.view.MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		touch(shelf, R.id.imageView13, android.view.MotionEvent.ACTION_DOWN);
+		idle();
+		assertEquals(app.getString(R.string.delete_folder), message());
+		confirm();
+		assertEquals("B", folderName(2));
+		assertEquals(java.util.List.of(a), inFolder(2));
+		assertEquals("D", folderName(4));
+		assertNull(folderName(5));
+
+		touch(shelf, R.id.r2, android.view.MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		touch(shelf, R.id.r2, android.view.MotionEvent.ACTION_UP);
+		tap(shelf, R.id.linearLayout56);
+		android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("B", ((android.widget.EditText) rename.findViewById(R.id.Editview51)).getText().toString());
+		((android.widget.EditText) rename.findViewById(R.id.Editview51)).setText("Bee");
+		rename.findViewById(R.id.BTN1).performClick();
+		assertEquals("Bee", folderName(2));
 	}
 
 	@Test
@@ -319,6 +472,7 @@ public class ShelfTest {
 		Files.write(epub.toPath(), XSyncTestContent.epub("<html><body><p>x</p></body></html>"));
 		importBook("a");
 		ActBookshelf shelf = shelf();
+		shelf.findViewById(R.id.button3).performClick();
 		shelf.findViewById(R.id.button2).performClick();
 		Intent settings = shadowOf(shelf).getNextStartedActivity();
 		assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -326,5 +480,9 @@ public class ShelfTest {
 		((android.widget.EditText) screen.findViewById(R.id.EditTextImport)).setText(epub.getPath());
 		screen.findViewById(R.id.ButtonImport).performClick();
 		assertTrue(onShelf("import_settings"));
+		shadowOf(shelf).receiveResult(settings, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(android.view.View.GONE, shelf.findViewById(R.id.LinearLayoutSearchView).getVisibility());
+		assertEquals(2, shown(shelf));
 	}
 }
