@@ -90,6 +90,20 @@ public class ShelfTest {
 		assertEquals("Maintenance on Sunday", app.getSharedPreferences("InterparkPref", 0).getString("SERVER_MESSAGE", null));
 	}
 
+	@Test
+	public void theOtherSplashReplacesAnOldSampleAndOpensTheShelf() throws Exception {
+		importBook("kept");
+		ContentValues old = new ContentValues();
+		old.put("FileName", "sample_122_03");
+		old.put("Title", "Old sample");
+		app.getContentResolver().insert(Book.BOOK_CONTENT_URI, old);
+		Activity splash = Robolectric.buildActivity(com.valmefen.ebook.hd22.ActEBook.class).setup().get();
+		assertEquals(ActBookshelf.class.getName(), AppStart.waitForNext(splash).getComponent().getClassName());
+		assertTrue(!onShelf("sample_122_03"));
+		assertTrue(onShelf("import_kept"));
+		assertTrue(onShelf("sample_guide"));
+	}
+
 	private String importBook(String name) throws Exception {
 		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
 		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
