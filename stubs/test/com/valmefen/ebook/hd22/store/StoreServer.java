@@ -67,6 +67,9 @@ public class StoreServer {
 	public static class Book {
 		public final String stackNo, ebFileNo, title, contentType;
 		public final byte[] epub;
+		/** ebPrdTp in the download info ("03" is a type the app cannot download) and the size it gives. */
+		public String productType = "01";
+		public long size;
 
 		Book(String stackNo, String ebFileNo, String title, String contentType, byte[] epub) {
 			this.stackNo = stackNo;
@@ -74,6 +77,7 @@ public class StoreServer {
 			this.title = title;
 			this.contentType = contentType;
 			this.epub = epub;
+			this.size = epub.length + 4096;
 		}
 	}
 
@@ -85,6 +89,8 @@ public class StoreServer {
 	public String notice = "";
 	public String noticeStart = "";
 	public String noticeEnd = "";
+	/** While set, book files are held back until it is counted down (a download still running). */
+	public volatile java.util.concurrent.CountDownLatch fileHold;
 
 	private HttpServer http;
 	private HttpsServer https;
@@ -105,6 +111,7 @@ public class StoreServer {
 		store.https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		for (HttpServer server : new HttpServer[] {store.http, store.https}) {
 			server.createContext("/", store::handle);
+			server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 			server.start();
 		}
 		return store;
@@ -126,8 +133,10 @@ public class StoreServer {
 	}
 
 	/** The test's own call that makes the member own a book. */
-	public synchronized void grant(String id, String stackNo, String ebFileNo, String title, String contentType, byte[] epub) {
-		members.get(id).owned.put(stackNo + ":" + ebFileNo, new Book(stackNo, ebFileNo, title, contentType, epub));
+	public synchronized Book grant(String id, String stackNo, String ebFileNo, String title, String contentType, byte[] epub) {
+		Book book = new Book(stackNo, ebFileNo, title, contentType, epub);
+		members.get(id).owned.put(stackNo + ":" + ebFileNo, book);
+		return book;
 	}
 
 	/** The member number as the app sends and receives it. */
@@ -147,6 +156,9 @@ public class StoreServer {
 				p.put("ebFileNo", part[4]);
 				p.put("puid", part[5]);
 				p.put("memberNo", URLDecoder.decode(part[6], "euc-kr"));
+				if (fileHold != null) {
+					fileHold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+				}
 				byte[] file = bookFile(p);
 				reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
 			} else if (path.startsWith("/ebook/cover/")) {
@@ -252,7 +264,7 @@ public class StoreServer {
 			}
 			String file = "/" + book.stackNo + "/" + book.ebFileNo;
 			return xml("200", "", "prdNo", "P" + book.stackNo, "ebFileNo", book.ebFileNo, "stackNo", book.stackNo, "fileVer", "1",
-				"ebPrdTp", "01", "pblctTp", "01", "ebSaleTp", "01", "fileSize", String.valueOf(book.epub.length + 4096),
+				"ebPrdTp", book.productType, "pblctTp", "01", "ebSaleTp", "01", "fileSize", String.valueOf(book.size),
 				"ebImgUrl", COVER_URL + file, "downloadUrl", FILE_URL + file + "/" + puid + "/" + enc(p.get("memberNo")), "mediaTp", "01",
 				"zoomImgUrl", COVER_URL + file + "/zoom");
 		}

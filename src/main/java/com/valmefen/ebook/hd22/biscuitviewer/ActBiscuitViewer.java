@@ -346,6 +346,9 @@ public class ActBiscuitViewer extends Activity {
 					status = cursor.getInt(columnIndex);
 					int columnReason = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
 					cursor.getInt(columnReason);
+				} else {
+					cursor.close();
+					break;
 				}
 				
 				try{
@@ -368,6 +371,11 @@ public class ActBiscuitViewer extends Activity {
 				}
 				
 				cursor.close();
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					break;
+				}
 			}
 			if(isRuning)
 			{
@@ -730,6 +738,9 @@ public class ActBiscuitViewer extends Activity {
 					public void onClick(View arg0) {
 						dm.remove(preference.getLong("Download_ID", 0));
 						mProgressDialog.dismiss();
+						onDownloadCancel();
+						Download_ID = 0;
+						preference.edit().putLong("Download_ID", 0).commit();
 					}
 				});
 				
@@ -1487,6 +1498,8 @@ public class ActBiscuitViewer extends Activity {
 	    		case 2222:	// 다운로드 정보 조회 결과
 	    			if(msg.getData().getBoolean("DO"))
 	    			{
+	    				if(mdownloadingmgr.getLastError() != DownloadingManager.EDownloadError.eErr_NoError)
+	    					return;
 	    				mdownloadingmgr.updateFileSize();
 	    				if(mdownloadingmgr.isHugeSize())
 	    				{
@@ -1615,7 +1628,8 @@ public class ActBiscuitViewer extends Activity {
 				request.setDescription("Biscuit");
 				request.setVisibleInDownloadsUi(true);
 				request.setShowRunningNotification(true);
-				request.setDestinationInExternalPublicDir("/interparkbiscuit/.nomedia/Books/"+ mbookdir, "ebook.bin");
+				// The same file as bb: since API 29 a public-directory destination must be a standard one.
+				request.setDestinationUri(Uri.fromFile(bb));
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI|DownloadManager.Request.NETWORK_MOBILE);
 				
 				Download_ID = dm.enqueue(request);

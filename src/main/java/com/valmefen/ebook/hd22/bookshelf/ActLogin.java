@@ -310,7 +310,7 @@ public class ActLogin extends Activity {
 		}
 		String puid = Tutil.getMd5Hash(deviceid + tid);
 
-		Intent i = new Intent();
+		i = new Intent();
 		i.putExtra("id", tid);
 
 
@@ -365,6 +365,7 @@ public class ActLogin extends Activity {
 					bn.putBoolean("DO", false);
 					msg1.setData(bn);
 					mProgressHandler.sendMessage(msg1);
+					return;
 				}
 				
 				tf.mid = tid;
@@ -374,6 +375,7 @@ public class ActLogin extends Activity {
 				tf.save();
 				setResult(3020, i);
 				finish();
+				return;
 			}
 			
 			String msg = bl.getMsg();
@@ -401,6 +403,7 @@ public class ActLogin extends Activity {
 					bn.putBoolean("DO", true);
 					msg1.setData(bn);
 					mProgressHandler.sendMessage(msg1);
+					return;
 				}
 			}
 			if (msg == null) {

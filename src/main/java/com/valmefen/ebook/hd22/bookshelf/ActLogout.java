@@ -238,7 +238,7 @@ public class ActLogout extends Activity {
                 String uuid = cur.getString(uuid_index);
                 if (!uuid.contains("sample")) {
                     if (!cur.isAfterLast()) {
-                        sb.append(uuid);
+                        sb.append(uuid + "' ");
                     } else {
                         sb.append(uuid);
                     }
@@ -264,7 +264,7 @@ public class ActLogout extends Activity {
                     mParams.put("_method", "OZ0003");
                     mParams.put("puid", puid);
                     mParams.put("memberNo", Tpreference.mencmno);
-                    mParams.put("memberId", mid);
+                    mParams.put("memberId", tid);
                     mParams.put("pwd", tpw);
                     StringBuffer params = new StringBuffer();
                     Enumeration<String> keys = mParams.keys();

@@ -64,6 +64,7 @@ public class DownloadingManager {
 
 	public void doLoadBookUrl(String sno, String fno) {
 		/* Book URL request */
+		mLastErrorCode = EDownloadError.eErr_NoError;
 		book = new BookGetDownloadInfo(Tpreference.mpuid, Tpreference.mencmno, sno, fno);
 		book.setHandler(mProgressHandler);
 		book.Do1(mctx);

@@ -1,0 +1,148 @@
+package com.valmefen.ebook.hd22.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talsara.xsync.core.XSyncTestContent;
+import com.valmefen.ebook.hd22.Book;
+import com.valmefen.ebook.hd22.DeviceSetup;
+import com.valmefen.ebook.hd22.InstallSampleBook;
+import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.Tpreference;
+import com.valmefen.ebook.hd22.Tutil;
+import com.valmefen.ebook.hd22.store.StoreServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account jobs started from the shelf's settings screen against the store stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private Application app;
+	private StoreServer store;
+	private SettingActivity settings;
+
+	@Before
+	public void setUp() throws Exception {
+		app = DeviceSetup.setUp();
+		store = StoreServer.start();
+		store.addMember("reader1", "secret1", "M1001");
+	}
+
+	@After
+	public void tearDown() {
+		store.stop();
+	}
+
+	private static void idle() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		}
+	}
+
+	/** A book of the member's on the shelf: installed, with the uuid a download gives it. */
+	private String memberBook(String name, String uuid) throws Exception {
+		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
+		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
+		File epub = new File(Environment.getExternalStorageDirectory(), "Download/" + name + ".epub");
+		epub.getParentFile().mkdirs();
+		Files.write(epub.toPath(), XSyncTestContent.epub("<p>" + name + "</p>"));
+		new InstallSampleBook(app).install(epub.getPath());
+		ContentValues cv = new ContentValues();
+		cv.put("uuid", uuid);
+		app.getContentResolver().update(Book.BOOK_CONTENT_URI, cv, "FileName=?", new String[] {"import_" + name});
+		return "import_" + name;
+	}
+
+	private boolean onShelf(String fileName) {
+		Cursor c = app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, "FileName=?", new String[] {fileName}, null);
+		boolean found = c.getCount() > 0;
+		c.close();
+		return found;
+	}
+
+	/** The shelf's settings button, then the settings screen's account button. */
+	private Activity account() throws Exception {
+		if (settings == null) {
+			ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, new Intent(app, ActBookshelf.class)).setup().get();
+			idle();
+			shelf.findViewById(R.id.button2).performClick();
+			settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
+		}
+		settings.onClickAccount(null);
+		IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
+		assertTrue(next.intent.getBooleanExtra("fromSetting", false));
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next.intent).setup().get();
+	}
+
+	private void submit(Activity screen, String id, String password) throws Exception {
+		((EditText) screen.findViewById(R.id.EditTextId)).setText(id);
+		((EditText) screen.findViewById(R.id.EditTextPw)).setText(password);
+		if (screen instanceof ActLogin) {
+			((ActLogin) screen).onClickCertification(null);
+		} else {
+			((ActLogout) screen).onClickQuitCertification(new android.view.View(screen));
+		}
+		for (int i = 0; i < 50 && !screen.isFinishing() && store.received.size() < 2; i++) idle();
+		for (int i = 0; i < 50 && !screen.isFinishing() && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog; i++) idle();
+		idle();
+	}
+
+	@Test
+	public void logoutReleasesTheDeviceAndRemovesTheMembersBooksButAWrongPasswordKeepsThem() throws Exception {
+		new InstallSampleBook(app).install(true);
+		store.grant("reader1", "100", "7", "Moby", "01", XSyncTestContent.epub("<p>x</p>"));
+		String moby = memberBook("moby", "100:7");
+		String dracula = memberBook("dracula", "100:8");
+		Activity login = account();
+		assertTrue(login instanceof ActLogin);
+		submit(login, "reader1", "secret1");
+		String puid = Tpreference.mpuid;
+		assertEquals(java.util.Set.of("100:7", "100:8"), store.member("reader1").library.get(puid));
+
+		store.received.clear();
+		Activity logout = account();
+		assertTrue(logout instanceof ActLogout);
+		submit(logout, "reader1", "wrong");
+		assertFalse(logout.isFinishing());
+		assertEquals("비밀번호가 일치하지 않습니다.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+		assertTrue(onShelf(moby));
+		assertTrue(store.member("reader1").devices.contains(puid));
+
+		store.received.clear();
+		logout = account();
+		submit(logout, "reader1", "secret1");
+		assertTrue(logout.isFinishing());
+		assertEquals(java.util.List.of("OZ0008", "OZ0003"), store.received);
+		assertTrue(store.member("reader1").library.get(puid).isEmpty());
+		assertFalse(store.member("reader1").devices.contains(puid));
+		assertFalse(onShelf(moby));
+		assertFalse(onShelf(dracula));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + moby).exists());
+		assertTrue(onShelf("sample_guide"));
+		assertEquals("", Tpreference.mencmno);
+	}
+}
