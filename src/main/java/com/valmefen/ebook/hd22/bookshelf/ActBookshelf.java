@@ -706,6 +706,8 @@ public class ActBookshelf
 		noimgwidth = NOIMG.getMinimumWidth();
 		delete_btn = (Button) findViewById(R.id.delete_btn);
 		settingButton = (ImageView) findViewById(R.id.button2);
+		mtbThumb = (ToggleButton) findViewById(R.id.ToggleButtonThumb);
+		mtbList = (ToggleButton) findViewById(R.id.ToggleButtonList);
 		
 		// Pixel size of the default display at start-up; later width checks and the folder width
 		// use these values.
@@ -1232,6 +1234,8 @@ public class ActBookshelf
 
 		delete_btn = (Button) findViewById(R.id.delete_btn);
 		settingButton = (ImageView) findViewById(R.id.button2);
+		mtbThumb = (ToggleButton) findViewById(R.id.ToggleButtonThumb);
+		mtbList = (ToggleButton) findViewById(R.id.ToggleButtonList);
 		
 		
 		fullwidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))

@@ -132,6 +132,10 @@ public class AccountTest {
 		assertTrue(onShelf(moby));
 		assertTrue(store.member("reader1").devices.contains(puid));
 
+		ContentValues folder = new ContentValues();
+		folder.put("folder_no", 2);
+		folder.put("folder_name", "Novels");
+		app.getContentResolver().insert(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, folder);
 		store.received.clear();
 		logout = account();
 		submit(logout, "reader1", "secret1");
@@ -144,5 +148,77 @@ public class AccountTest {
 		assertFalse(new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + moby).exists());
 		assertTrue(onShelf("sample_guide"));
 		assertEquals("", Tpreference.mencmno);
+		Cursor folders = app.getContentResolver().query(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, null, "folder_name=?", new String[] {"Novels"}, null);
+		assertEquals(0, folders.getCount());
+		folders.close();
+	}
+
+	private ActBookshelf shelf() throws Exception {
+		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, new Intent(app, ActBookshelf.class)).setup().get();
+		idle();
+		return shelf;
+	}
+
+	private String shelfDialog() {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
+	}
+
+	/** The shelf's login button, the login screen, and its result back on the shelf. */
+	private void logInFromShelf(ActBookshelf shelf, String password) throws Exception {
+		shelf.findViewById(R.id.ButtonBiscuit).performClick();
+		IntentForResult toLogin = shadowOf(shelf).getNextStartedActivityForResult();
+		assertEquals(4104, toLogin.requestCode);
+		ActLogin login = Robolectric.buildActivity(ActLogin.class, toLogin.intent).setup().get();
+		submit(login, "reader1", password);
+		shadowOf(shelf).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		idle();
+	}
+
+	@Test
+	public void loginFromTheShelfRegistersTheDeviceSyncsTheLibraryAndShowsTheShelfsDialog() throws Exception {
+		store.grant("reader1", "100", "7", "Moby", "01", XSyncTestContent.epub("<p>x</p>"));
+		memberBook("moby", "100:7");
+		ActBookshelf shelf = shelf();
+		logInFromShelf(shelf, "wrong");
+		assertEquals("비밀번호가 일치하지 않습니다.", shelfDialog());
+		assertEquals(java.util.List.of("OZ0014"), store.received);
+
+		logInFromShelf(shelf, "secret1");
+		assertEquals(app.getString(R.string.auth_register_complete), shelfDialog());
+		assertEquals(java.util.List.of("OZ0014", "OZ0014", "OZ0002", "OZ0004"), store.received);
+		assertTrue(store.member("reader1").devices.contains(Tpreference.mpuid));
+		assertEquals(java.util.Set.of("100:7"), store.member("reader1").library.get(Tpreference.mpuid));
+	}
+
+	@Test
+	public void theMembershipCheckAtShelfStartKeepsARegisteredOrUnreachedMemberAndWipesAGoneOne() throws Exception {
+		new InstallSampleBook(app).install(true);
+		String moby = memberBook("moby", "100:7");
+		logInFromShelf(shelf(), "secret1");
+		ContentValues folder = new ContentValues();
+		folder.put("folder_no", 2);
+		folder.put("folder_name", "Novels");
+		app.getContentResolver().insert(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, folder);
+
+		store.received.clear();
+		shelf();
+		assertEquals(java.util.List.of("OZ0001"), store.received);
+		assertTrue(onShelf(moby));
+		store.stop();
+		shelf();
+		assertTrue(onShelf(moby));
+
+		store = StoreServer.start();
+		store.addMember("reader1", "secret1", "M1001").gone = true;
+		shelf();
+		assertEquals(app.getString(R.string.auth_unregistered), shelfDialog());
+		assertFalse(onShelf(moby));
+		assertTrue(onShelf("sample_guide"));
+		assertEquals("", Tpreference.mencmno);
+		Cursor folders = app.getContentResolver().query(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, null, null, null, null);
+		assertEquals(1, folders.getCount());
+		folders.close();
 	}
 }

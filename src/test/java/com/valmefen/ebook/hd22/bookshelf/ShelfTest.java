@@ -480,6 +480,22 @@ public class ShelfTest {
 	}
 
 	@Test
+	public void theEditFindAndCoversButtonsWork() throws Exception {
+		String a = importBook("a");
+		ActBookshelf shelf = shelf();
+		shelf.findViewById(R.id.ButtonGlass).performClick();
+		assertEquals(android.view.View.VISIBLE, shelf.findViewById(R.id.LinearLayoutSearchView).getVisibility());
+		shelf.findViewById(R.id.ToggleButtonThumb).performClick();
+		assertTrue(((android.widget.ToggleButton) shelf.findViewById(R.id.ToggleButtonThumb)).isChecked());
+		shelf.findViewById(R.id.ButtonEdit).performClick();
+		GridView grid = (GridView) shelf.findViewById(R.id.all_books_grid);
+		shadowOf(grid).performItemClick(position(shelf, a));
+		idle();
+		assertNull(shadowOf(shelf).getNextStartedActivity());
+		assertEquals(app.getString(R.string.delete_book), message());
+	}
+
+	@Test
 	public void theSettingsScreenImportsAnEpub() throws Exception {
 		File epub = new File(Environment.getExternalStorageDirectory(), "Download/settings.epub");
 		epub.getParentFile().mkdirs();
