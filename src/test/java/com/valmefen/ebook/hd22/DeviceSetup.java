@@ -28,4 +28,12 @@ public class DeviceSetup {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		return app;
 	}
+
+	/** Runs the main looper for a second, in steps, while worker threads and the stand-ins answer. */
+	public static void idle() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		}
+	}
 }

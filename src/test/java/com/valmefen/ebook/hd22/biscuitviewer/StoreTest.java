@@ -2,17 +2,15 @@ package com.valmefen.ebook.hd22.biscuitviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,13 +57,6 @@ public class StoreTest {
 	@After
 	public void tearDown() {
 		store.stop();
-	}
-
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-		}
 	}
 
 	/** The shelf's store button with nobody logged in: the store opens the login screen. */

@@ -3,6 +3,7 @@ package com.valmefen.ebook.hd22.bookshelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,13 +53,6 @@ public class AccountTest {
 	@After
 	public void tearDown() {
 		store.stop();
-	}
-
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-		}
 	}
 
 	/** A book of the member's on the shelf: installed, with the uuid a download gives it. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,13 +57,6 @@ public class ShelfTest {
 	@After
 	public void tearDown() {
 		store.stop();
-	}
-
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-		}
 	}
 
 	/** Starts the launcher and follows it to the shelf, as the start class does. */
