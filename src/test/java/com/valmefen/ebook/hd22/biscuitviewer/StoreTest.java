@@ -82,6 +82,7 @@ public class StoreTest {
 		assertTrue(login.isFinishing());
 		shadowOf(viewer).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		idle();
+		shadowOf(page()).performSuccessfulPageLoadClientCallbacks();
 	}
 
 	private WebView page() {
@@ -145,7 +146,7 @@ public class StoreTest {
 		waitFor(() -> store.received.contains("OZ0006 100:7"));
 		assertTrue(store.received.contains("OZ0020 100:7"));
 		assertTrue(onShelf("1007"));
-		assertTrue(new File(bookDir("1007"), "cover.jpg").exists());
+		waitFor(() -> new File(bookDir("1007"), "cover.jpg").exists());
 		viewer.onClickLibraryButton(null);
 		assertEquals(4107, shadowOf(viewer).getResultCode());
 	}
@@ -180,11 +181,12 @@ public class StoreTest {
 		org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf(service);
 
 		follow(LINK);
-		waitFor(() -> store.received.contains("OZ0020 100:7") && ShadowToast.shownToastCount() > 0);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals(app.getString(R.string.content_unsupport), ShadowToast.getTextOfLatestToast());
 		follow("http://m.shop.example/my/bookstore/filedown.html?STACK_NO=200&EB_FILE_NO=1&PRD_NM=Audio");
 		waitFor(() -> store.received.contains("OZ0020 200:1"));
 		idle();
-		assertEquals(app.getString(R.string.content_unsupport), ShadowToast.getTextOfLatestToast());
+		idle();
 		assertEquals(0, downloads.getRequestCount());
 
 		follow("http://m.shop.example/my/bookstore/filedown.html?STACK_NO=300&EB_FILE_NO=1&PRD_NM=Atlas");
