@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
  */
 @Implements(DownloadManager.class)
 public class ShadowDownloadService extends ShadowDownloadManager {
+	/** Set by a test: each download is finished before enqueue returns, as a small file on a fast line. */
+	public boolean atOnce;
 
 	@Override
 	@Implementation
@@ -38,7 +40,7 @@ public class ShadowDownloadService extends ShadowDownloadManager {
 		final long id = first;
 		final ShadowRequest shadow = Shadow.extract(request);
 		shadow.setStatus(DownloadManager.STATUS_RUNNING);
-		new Thread(() -> {
+		Thread worker = new Thread(() -> {
 			File file = new File(shadow.getDestination().getPath());
 			try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
 				file.getParentFile().mkdirs();
@@ -55,7 +57,15 @@ public class ShadowDownloadService extends ShadowDownloadManager {
 			}
 			new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(
 				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)));
-		}).start();
+		});
+		worker.start();
+		if (atOnce) {
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		return id;
 	}
 

@@ -32,9 +32,10 @@ import javax.net.ssl.SSLContext;
  * STAND-IN for the ebook store's server, which cannot be had here. It listens on this machine
  * (stubs/hosts points the store's hosts here): http on port 80 and https on 443 with the
  * certificate the build makes in target/store.jks. It keeps its accounts in memory and answers
- * the app's requests (POST /ebook/TerminalOzInterface.do, by _method) as notes/backend.md
- * describes them, serves each book file built for the requesting device with the project's own
- * packager (GET /ebook/file/stackNo/ebFileNo/puid/memberNo) and covers (GET /ebook/cover/...). The
+ * the app's requests (POST /ebook/TerminalOzInterface.do, by _method) as the app's request and
+ * reply classes expect them, serves the store's pages (GET /auth/bookstore.html), each book file
+ * built for the requesting device with the project's own packager
+ * (GET /ebook/file/stackNo/ebFileNo/puid/memberNo) and covers (GET /ebook/cover/...). The
  * URLs carry no '&amp;': the app keeps only the text after an entity. A member owns no book until a test
  * grants one. The member number goes out SEED-encrypted with the app's key, as the app reads it.
  */
@@ -161,6 +162,8 @@ public class StoreServer {
 				}
 				byte[] file = bookFile(p);
 				reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+			} else if (path.equals("/auth/bookstore.html") && ("2".equals(p.get("VIEW_TYPE")) || "3".equals(p.get("VIEW_TYPE")))) {
+				reply(exchange, 200, "text/html; charset=euc-kr", page(p.get("MEM_NO"), "2".equals(p.get("VIEW_TYPE"))).getBytes("euc-kr"));
 			} else if (path.startsWith("/ebook/cover/")) {
 				reply(exchange, 200, "image/jpeg", XSyncTestContent.jpeg(path.endsWith("/zoom") ? 0xff1565c0 : 0xff2e7d32));
 			} else {
@@ -305,6 +308,26 @@ public class StoreServer {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The store's page (VIEW_TYPE 2), every book the store holds, or "my books" (VIEW_TYPE 3), the
+	 * member's own: each with its download link. Buying is not offered.
+	 */
+	private synchronized String page(String number, boolean all) {
+		Map<String, Book> books = new java.util.TreeMap<String, Book>();
+		for (Member m : members.values()) {
+			if (all || (m.number.equals(number) && !m.gone)) {
+				books.putAll(m.owned);
+			}
+		}
+		StringBuilder html = new StringBuilder("<html><body><ul>\n");
+		for (Book b : books.values()) {
+			html.append("<li><a href=\"http://m.shop.example/my/bookstore/filedown.html?MEM_NO=").append(enc(String.valueOf(number)))
+				.append("&amp;PRD_NO=P").append(b.stackNo).append("&amp;STACK_NO=").append(b.stackNo).append("&amp;EB_FILE_NO=")
+				.append(b.ebFileNo).append("&amp;PRD_NM=").append(enc(b.title)).append("\">").append(b.title).append("</a></li>\n");
+		}
+		return html.append("</ul></body></html>").toString();
 	}
 
 	/** ebook.bin for the device: a 20-byte prefix and the container packed for member number + puid. */

@@ -316,6 +316,7 @@ public class ActBiscuitViewer extends Activity {
 	{
 		@Override
 		public void run() {
+			isRuning = true;
 			DownloadManager.Query query = new DownloadManager.Query();
 			int status = 0;
 			query.setFilterById(preference.getLong("Download_ID", 0));

@@ -69,6 +69,7 @@ public class ActLogout extends Activity {
     String mid = "";
     ActBookshelf.EMessageType meMsgType;
     boolean mbdeleting = false;
+    View mquitButton;    // 인증 해제 버튼
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,6 +161,7 @@ public class ActLogout extends Activity {
             // 인증 서버와 통신 시작
             LogoutThread lt = new LogoutThread(tid, tpw);
             lt.start();
+            mquitButton = view;
             view.setEnabled(false);
         }
     }
@@ -379,6 +381,8 @@ public class ActLogout extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dismissDialog(ID_PROGRESS_SETUP);
+                                mquitButton.setEnabled(true);
                                 showDialog(ID_LOGOUT_DIALOG);
                             }
                         });

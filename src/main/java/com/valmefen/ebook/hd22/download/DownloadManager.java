@@ -237,12 +237,24 @@ public class DownloadManager extends Object {
 			String coverpath = path + "cover.jpg";
 			File coverFile = new File(coverpath);
 			if (!coverFile.exists()) {
-				// Needs at least one spine entry. The first one is taken as the document holding
-				// the cover.
+				// Needs at least one spine entry. The first one, an idref, is taken as the document
+				// holding the cover: the manifest gives its href under the OPF folder.
 				String href = xmlopf.mspinelist.get(0);
-				String pathname = path + href;
+				for (TManifest mf : xmlopf.getManifest()) {
+					if (mf.id.equals(href)) {
+						href = mf.href;
+						break;
+					}
+				}
+				String pathname = new File(opfpath).getParent() + File.separator + href;
 				try {
-					pathname = decUrlfile(pathname);
+					// A DRM book keeps its pages in ebook.drm, so the page is decoded from it.
+					if (new File(path + Tutil.FILE_DRM_BOOK).isFile()) {
+						Tdrm.decodeFile(mbookdir, href, pathname + ".dec", Tutil.SeedDecrypt(Tutil.book_key, Tpreference.mencmno) + Tpreference.mpuid, mctx);
+						pathname = pathname + ".dec";
+					} else {
+						pathname = decUrlfile(pathname);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 					return result;
@@ -250,6 +262,7 @@ public class DownloadManager extends Object {
 				BookCoverExtractor bce = new BookCoverExtractor(
 						pathname);
 				String cover = bce.getCoverPath();
+				new File(pathname).delete();
 				if (cover != null) {
 					TimageProcess ip = new TimageProcess();
 					result = ip.doThumb(cover, coverpath);

@@ -22,6 +22,7 @@ import com.valmefen.ebook.hd22.R;
 import com.valmefen.ebook.hd22.Tpreference;
 import com.valmefen.ebook.hd22.bookshelf.ActBookshelf;
 import com.valmefen.ebook.hd22.bookshelf.ActLogin;
+import com.valmefen.ebook.hd22.store.ShadowDownloadService;
 import com.valmefen.ebook.hd22.store.StoreServer;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,10 +141,18 @@ public class StoreTest {
 	}
 
 	@Test
-	public void anOwnedBookIsDownloadedInstalledAndReported() throws Exception {
+	public void anOwnedBookIsDownloadedFromMyBooksInstalledAndReported() throws Exception {
 		store.grant("reader1", "100", "7", "Moby", "01", XSyncTestContent.epub("<html><body><p>Call me</p></body></html>"));
 		logIn(openStore(), "reader1", "secret1");
-		follow(LINK);
+		viewer.onClickMyButton(null);
+		String myBooks = shadowOf(page()).getLastLoadedUrl();
+		assertTrue(myBooks, myBooks.contains("&VIEW_TYPE=3&"));
+		String html = new String(new java.net.URL(myBooks.replace("|", "%7C")).openStream().readAllBytes(), "euc-kr");
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">Moby<").matcher(html);
+		assertTrue(html, link.find());
+		// The file is there at once: the download is over before the screen first asks for its state.
+		((ShadowDownloadService) Shadow.extract(app.getSystemService(android.content.Context.DOWNLOAD_SERVICE))).atOnce = true;
+		follow(link.group(1).replace("&amp;", "&"));
 		waitFor(() -> store.received.contains("OZ0006 100:7"));
 		assertTrue(store.received.contains("OZ0020 100:7"));
 		assertTrue(onShelf("1007"));

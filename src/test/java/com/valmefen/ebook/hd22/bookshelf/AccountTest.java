@@ -97,7 +97,10 @@ public class AccountTest {
 		if (screen instanceof ActLogin) {
 			((ActLogin) screen).onClickCertification(null);
 		} else {
-			((ActLogout) screen).onClickQuitCertification(new android.view.View(screen));
+			// The release button: first in the row below the password field.
+			android.view.View quit = ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(R.id.EditTextPw).getParent()).getChildAt(3)).getChildAt(0);
+			assertTrue(quit.isEnabled());
+			quit.performClick();
 		}
 		for (int i = 0; i < 50 && !screen.isFinishing() && store.received.size() < 2; i++) idle();
 		for (int i = 0; i < 50 && !screen.isFinishing() && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog; i++) idle();
@@ -124,13 +127,13 @@ public class AccountTest {
 		assertEquals("비밀번호가 일치하지 않습니다.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
 		assertTrue(onShelf(moby));
 		assertTrue(store.member("reader1").devices.contains(puid));
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
 
 		ContentValues folder = new ContentValues();
 		folder.put("folder_no", 2);
 		folder.put("folder_name", "Novels");
 		app.getContentResolver().insert(com.valmefen.ebook.hd22.Folder_info.BOOK_INFO_CONTENT_URI, folder);
 		store.received.clear();
-		logout = account();
 		submit(logout, "reader1", "secret1");
 		assertTrue(logout.isFinishing());
 		assertEquals(java.util.List.of("OZ0008", "OZ0003"), store.received);

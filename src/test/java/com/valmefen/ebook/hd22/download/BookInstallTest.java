@@ -77,7 +77,7 @@ public class BookInstallTest {
 	public void drmBookIsInstalledWithItsRowsAndFiles() throws Exception {
 		File dir = new File(books, "S100F200");
 		dir.mkdirs();
-		ebookBin(dir, XSyncTestContent.epub("<html><body><p>one</p></body></html>", "<html><body><p>two</p></body></html>"), MEMBER_NO + PUID, meta("DRM title", "일반"));
+		ebookBin(dir, XSyncTestContent.epub("<html><body><img src=\"images/p1.jpg\"/><p>one</p></body></html>", "<html><body><p>two</p></body></html>"), MEMBER_NO + PUID, meta("DRM title", "일반"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S100", "F200");
 		assertTrue(manager.onCompleteDownload(books + "/ebook.bin", "F200", "1", "P300", "S100"));
@@ -91,6 +91,10 @@ public class BookInstallTest {
 		assertTrue(new File(dir, "META-INF/container.xml").exists());
 		assertTrue(new File(dir, "ebook.drm").exists());
 		assertFalse(new File(dir, "ebook.bin").exists());
+		// No cover from the server: the first page's image becomes it.
+		for (int i = 0; i < 50 && !new File(dir, "cover.jpg").exists(); i++) Thread.sleep(100);
+		assertTrue(new File(dir, "cover.jpg").exists());
+		assertFalse(new File(dir, "OEBPS/c1.html.dec").exists());
 	}
 
 	@Test
