@@ -347,11 +347,11 @@ public class ActEBook extends Activity {
                 String[] subfiles = tempFile.list();
                 for(int i=0;i<subfiles.length;i++){
                     String subfilename = subfiles[i];
-                    File subFile   = new File(subfilename);
+                    File subFile   = new File(desdir, subfilename);
                     String[] tempList = subFile.list(filefilter);
                     if (tempList != null) {
                         for (int k = 0; k < tempList.length; k++) {
-                            new File(tempList[k]).delete();
+                            new File(subFile, tempList[k]).delete();
                         }
                     }
                  }

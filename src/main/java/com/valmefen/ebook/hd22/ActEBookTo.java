@@ -311,16 +311,13 @@ public class ActEBookTo extends Activity {
 	        	for (int i= 0;i<subfiles.length;i++) 
 				{         
 				      String subfilename=subfiles[i];
-				      // subFile is built from the bare child name, so it resolves against the
-				      // working directory rather than desdir. The same holds for each tempList
-				      // entry.
-				      File subFile = new File(subfilename);
+				      File subFile = new File(desdir, subfilename);
 				      
 				      String [] tempList = subFile.list(filefilter);
 				      if(tempList != null){
 						  for (int k= 0;k<tempList.length;k++) 
 						  {
-				    	 	new File(tempList[k]).delete();
+				    	 	new File(subFile, tempList[k]).delete();
 						  }
 				      }
 				}

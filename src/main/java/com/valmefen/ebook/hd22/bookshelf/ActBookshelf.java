@@ -49,6 +49,7 @@ import android.view.animation.AnimationUtils;
 import com.valmefen.ebook.hd22.Folder_info;
 import com.valmefen.ebook.hd22.R;
 import com.valmefen.ebook.hd22.Tutil;
+import com.valmefen.ebook.hd22.db.BookDBBook1;
 import java.util.Calendar;
 import android.content.res.Configuration;
 import android.content.Intent;
@@ -6709,6 +6710,8 @@ public void folderDelete(int num){
 					// A stored font size of 0 means none was saved, so the global preference is
 					// used instead.
 					i.putExtra("fontsize", fontsize == 0 ? Tpreference.mfontsize : fontsize);
+					// The read date and count are kept for the recent order.
+					new BookDBBook1(this).update(name);
 					startActivityForResult(i, ACT_BOOK_VIEWER);
 				}
 			}
@@ -7262,18 +7265,26 @@ public void folderDelete(int num){
 	}
 
 	/**
-	 * idx is not used; the sort type comes from Tpreference.msorttype, and the preferences are
-	 * saved after it is applied.
+	 * The pick at idx becomes Tpreference.msorttype, which the box's title and the saved
+	 * preferences follow; the list's sort for it puts the shown books in that order.
 	 */
 	private void doClickSort(int idx) {
 
 		mtvSorting.setVisibility(View.VISIBLE);
 		mflSortingBox.setVisibility(View.GONE);
 
+		Tpreference.msorttype = msortbox.getSortType(idx);
 		msortbox.setFirstType(Tpreference.msorttype);
 
 		tf.save();
 
+		if (Tpreference.msorttype == BookDBBook1.Esorttype.eSORTBY_RECENT) {
+			onClick(read);
+		} else if (Tpreference.msorttype == BookDBBook1.Esorttype.eSORTBY_DOWNLOAD) {
+			onClick(download);
+		} else if (Tpreference.msorttype == BookDBBook1.Esorttype.eSORTBY_TITLE) {
+			onClick(title);
+		}
 	}
 
 	private void hideSortBox() {

@@ -84,9 +84,28 @@ public class ShelfTest {
 		assertEquals("Maintenance on Sunday", app.getSharedPreferences("InterparkPref", 0).getString("SERVER_MESSAGE", null));
 	}
 
+	/** A stray .epub in a book folder, which the starts' clean-up removes. */
+	private File stray(String fileName) throws Exception {
+		File stray = new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + fileName + "/left.epub");
+		Files.write(stray.toPath(), new byte[] {1});
+		return stray;
+	}
+
+	@Test
+	public void aSecondStartRemovesStrayEpubsAndTheBooksStillOpen() throws Exception {
+		startFromLauncher();
+		String kept = importBook("kept");
+		File strays[] = {stray(kept), stray("sample_guide")};
+		ActBookshelf shelf = startFromLauncher();
+		for (File f : strays) assertTrue(!f.exists());
+		assertEquals(EbookViewActivity.class.getName(), open(shelf, kept).getComponent().getClassName());
+		assertEquals(EbookViewActivity.class.getName(), open(shelf, "sample_guide").getComponent().getClassName());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + kept + "/OEBPS/c1.html").exists());
+	}
+
 	@Test
 	public void theOtherSplashReplacesAnOldSampleAndOpensTheShelf() throws Exception {
-		importBook("kept");
+		File stray = stray(importBook("kept"));
 		ContentValues old = new ContentValues();
 		old.put("FileName", "sample_122_03");
 		old.put("Title", "Old sample");
@@ -96,6 +115,7 @@ public class ShelfTest {
 		assertTrue(!onShelf("sample_122_03"));
 		assertTrue(onShelf("import_kept"));
 		assertTrue(onShelf("sample_guide"));
+		assertTrue(!stray.exists());
 	}
 
 	private String importBook(String name) throws Exception {
@@ -264,29 +284,41 @@ public class ShelfTest {
 	}
 
 	@Test
-	public void theListShowsTheThreeSortsAndTheSortBoxOpens() throws Exception {
-		String first = importBook("a");
-		retitle(first, "Zebra");
-		String second = importBook("b");
-		retitle(second, "Apple");
+	public void theListSortsByTitleDownloadAndReadingAndTheSortBoxPickIsKept() throws Exception {
+		String apple = importBook("a");
+		retitle(apple, "Apple");
+		String zebra = importBook("b");
+		retitle(zebra, "Zebra");
 		ActBookshelf shelf = shelf();
+		open(shelf, apple);
+		Thread.sleep(1100);
+		open(shelf, zebra);
 		shelf.findViewById(R.id.listbtn).performClick();
 		idle();
 		android.widget.ListView list = (android.widget.ListView) shelf.findViewById(R.id.List);
 		assertEquals(android.view.View.VISIBLE, list.getVisibility());
 		shelf.findViewById(R.id.BTN04).performClick();
-		assertEquals("Apple", titleAt(list, 0));
-		assertEquals("Zebra", titleAt(list, 1));
+		assertEquals(java.util.List.of("Apple", "Zebra"), titles(list));
 		shelf.findViewById(R.id.BTN03).performClick();
-		assertEquals("Apple", titleAt(list, 0));
-		assertEquals("Zebra", titleAt(list, 1));
+		assertEquals(java.util.List.of("Zebra", "Apple"), titles(list));
 		shelf.findViewById(R.id.BTN02).performClick();
-		assertEquals(java.util.Set.of("Apple", "Zebra"), java.util.Set.of(titleAt(list, 0), titleAt(list, 1)));
+		assertEquals(java.util.List.of("Zebra", "Apple"), titles(list));
 
 		shelf.onClickSortBox(null);
 		assertEquals(android.view.View.VISIBLE, shelf.findViewById(R.id.FrameLayoutSortingBox).getVisibility());
-		shelf.onClickSort3(null);
+		for (int id : new int[] {R.id.TextViewSort1, R.id.TextViewSort2, R.id.TextViewSort3, R.id.TextViewSort4}) {
+			android.widget.TextView row = (android.widget.TextView) shelf.findViewById(id);
+			if ("제목순".equals(row.getText().toString())) row.performClick();
+		}
 		assertEquals(android.view.View.GONE, shelf.findViewById(R.id.FrameLayoutSortingBox).getVisibility());
+		assertEquals("제목순", ((android.widget.TextView) shelf.findViewById(R.id.TextViewSorting)).getText().toString());
+		assertEquals(java.util.List.of("Apple", "Zebra"), titles(list));
+		assertEquals(Tutil.convertSorttype(com.valmefen.ebook.hd22.db.BookDBBook1.Esorttype.eSORTBY_TITLE),
+			app.getSharedPreferences("InterparkPref", 0).getInt("sorttype", -1));
+	}
+
+	private java.util.List<String> titles(android.widget.ListView list) {
+		return java.util.List.of(titleAt(list, 0), titleAt(list, 1));
 	}
 
 	private String titleAt(android.widget.ListView list, int row) {
