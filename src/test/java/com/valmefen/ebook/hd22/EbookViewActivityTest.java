@@ -112,6 +112,33 @@ public class EbookViewActivityTest extends ReaderTestBase {
 		idle();
 		assertEquals(size + reader.fontIncrement, reader.cssInfo.getFontsize());
 		assertEquals(size + reader.fontIncrement, reader.wv.getSettings().getDefaultFontSize());
+
+		// A touch outside the panel closes it and applies the font to the book.
+		android.widget.PopupWindow window = org.robolectric.util.ReflectionHelpers.getField(reader.quickFontSetting, "window");
+		android.view.View.OnTouchListener outside = org.robolectric.util.ReflectionHelpers.getField(window, "mTouchInterceptor");
+		outside.onTouch(popup, MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		idle();
+		assertTrue(!reader.isPageSumComplete);
+		// The recount's page has loaded: each script sent to it is kept.
+		shadowOf(reader.webtempView).getWebViewClient().onPageFinished(reader.webtempView, "file:///android_asset/data/");
+		java.util.List<String> scripts = new java.util.ArrayList<String>();
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(10);
+			if (shadowOf(Looper.getMainLooper()).isIdle()) continue;
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			scripts.add(shadowOf(reader.webtempView).getLastLoadedUrl());
+		}
+		String css = "DocumentCSSSetting('" + (size + reader.fontIncrement) + "', 'sans-serif'";
+		Cursor c = app.getContentResolver().query(Css_info.CSS_INFO_CONTENT_URI, null, "Book_idx=? and FONT_NAME=? and FONT_SIZE=?",
+			new String[] {idx, "sans-serif", String.valueOf(size + reader.fontIncrement)}, null);
+		assertEquals(1, c.getCount());
+		c.close();
+		assertTrue(scripts.toString(), scripts.stream().anyMatch(script -> script != null && script.contains(css)));
+
+		controller.pause().stop().destroy();
+		open();
+		assertEquals("sans-serif", reader.cssInfo.getFont_name());
+		assertEquals(size + reader.fontIncrement, reader.cssInfo.getFontsize());
 	}
 
 	@Test
