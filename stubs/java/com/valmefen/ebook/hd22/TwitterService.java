@@ -7,10 +7,7 @@ package com.valmefen.ebook.hd22;
 public class TwitterService {
 	public static String lastPost;
 
-	private static boolean signedIn;
-
 	public static void post(String text) {
-		signedIn = true;
 		lastPost = text;
 	}
 }

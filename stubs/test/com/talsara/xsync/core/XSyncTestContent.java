@@ -50,6 +50,17 @@ public class XSyncTestContent {
         pack(out, plain, deviceKey, license(deviceKey, CEK, 0, 0), "<TITLE>" + out.getName() + "</TITLE>");
     }
 
+    /** A book file as the store sends it: a 20-byte prefix, then the container packed for the device key. */
+    public static byte[] ebookBin(byte[] epub, String deviceKey, String meta) throws Exception {
+        File packed = File.createTempFile("ebook", ".drm");
+        pack(packed, epub, deviceKey, license(deviceKey, CEK, 0, 0), meta);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[20]);
+        out.write(java.nio.file.Files.readAllBytes(packed.toPath()));
+        packed.delete();
+        return out.toByteArray();
+    }
+
     public static byte[] zip(Map<String, byte[]> entries) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

@@ -5208,7 +5208,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 			// delete the old copy, move the file, free memory, set CSS, create the base, load the
 			// contents.
 			if (path != null && !path.equals("")) {
-				if (android.os.Build.VERSION.SDK_INT >= 14 && webtempView != null) {
+				if (android.os.Build.VERSION.SDK_INT >= 14) {
 					Message me_ = new Message();
 					Bundle bn_ = new Bundle();
 					me_.what = 54;

@@ -1,9 +1,9 @@
 package com.valmefen.ebook.hd22;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -19,7 +18,6 @@ import com.talsara.xsync.core.XSyncTestContent;
 import com.valmefen.ebook.hd22.download.DownloadManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -59,14 +57,8 @@ public class ComicViewActivityTest {
 		for (int i = 0; i < COLORS.length; i++) entries.put("OEBPS/images/p" + (i + 1) + ".jpg", XSyncTestContent.jpeg(COLORS[i], 600, 900));
 		File dir = new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + "S7F7");
 		dir.mkdirs();
-		File packed = new File(dir, "packed");
-		XSyncTestContent.pack(packed, XSyncTestContent.zip(entries), NUMBER + PUID,
-				XSyncTestContent.license(NUMBER + PUID, XSyncTestContent.CEK, 0, 0), "<PRD_NM><![CDATA[Comic]]></PRD_NM><CONTENT_TYPE>만화</CONTENT_TYPE>");
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ebook.bin"))) {
-			out.write(new byte[20]);
-			out.write(Files.readAllBytes(packed.toPath()));
-		}
-		packed.delete();
+		Files.write(new File(dir, "ebook.bin").toPath(), XSyncTestContent.ebookBin(XSyncTestContent.zip(entries), NUMBER + PUID,
+				"<PRD_NM><![CDATA[Comic]]></PRD_NM><CONTENT_TYPE>만화</CONTENT_TYPE>"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S7", "F7");
 		assertTrue(manager.onCompleteDownload("", "F7", "1", "PS7", "S7"));
@@ -74,13 +66,6 @@ public class ComicViewActivityTest {
 		c.moveToFirst();
 		idx = c.getString(c.getColumnIndex("_id"));
 		c.close();
-	}
-
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-		}
 	}
 
 	private void open() throws Exception {

@@ -13,7 +13,6 @@ import com.valmefen.ebook.hd22.download.DownloadManager;
 import com.valmefen.ebook.hd22.store.StoreServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -42,15 +41,9 @@ public class ReaderSyncTest extends ReaderTestBase {
 		Tpreference.mpuid = PUID;
 		File dir = new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + "S1F1");
 		dir.mkdirs();
-		File packed = new File(dir, "packed");
 		book = XSyncTestContent.epub("<html><body><p>Call me Ishmael.</p></body></html>",
 				"<html><body><p>The carpet-bag.</p></body></html>", "<html><body><p>The spouter inn.</p></body></html>");
-		XSyncTestContent.pack(packed, book, NUMBER + PUID, XSyncTestContent.license(NUMBER + PUID, XSyncTestContent.CEK, 0, 0), "<PRD_NM><![CDATA[Moby]]></PRD_NM>");
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ebook.bin"))) {
-			out.write(new byte[20]);
-			out.write(Files.readAllBytes(packed.toPath()));
-		}
-		packed.delete();
+		Files.write(new File(dir, "ebook.bin").toPath(), XSyncTestContent.ebookBin(book, NUMBER + PUID, "<PRD_NM><![CDATA[Moby]]></PRD_NM>"));
 		DownloadManager manager = new DownloadManager(app);
 		manager.onBeforeDownload("S1", "F1");
 		assertTrue(manager.onCompleteDownload("", "F1", "1", "PS1", "S1"));

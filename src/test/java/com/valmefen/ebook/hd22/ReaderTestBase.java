@@ -25,7 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the reader as the shelf starts it, on an imported EPUB, and plays the page script's part
- * (absent, see GUIDE.md) by calling the bridge objects the reader registers.
+ * (its encrypted asset is not in the tree, and a WebView runs no script here) by calling the bridge
+ * objects the reader registers.
  */
 public abstract class ReaderTestBase {
 	protected Application app;

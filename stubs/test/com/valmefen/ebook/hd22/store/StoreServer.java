@@ -8,7 +8,6 @@ import com.talsara.xsync.core.XSyncTestContent;
 import com.valmefen.ebook.hd22.Tutil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +15,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -337,16 +335,9 @@ public class StoreServer {
 		if (book == null || !m.devices.contains(p.get("puid"))) {
 			return null;
 		}
-		String deviceKey = m.number + p.get("puid");
-		File packed = File.createTempFile("ebook", ".drm");
-		XSyncTestContent.pack(packed, book.epub, deviceKey, XSyncTestContent.license(deviceKey, XSyncTestContent.CEK, 0, 0),
+		return XSyncTestContent.ebookBin(book.epub, m.number + p.get("puid"),
 			"<CONTENT_ID>" + book.stackNo + book.ebFileNo + "</CONTENT_ID><PRD_NM><![CDATA[" + book.title + "]]></PRD_NM>"
 				+ "<PRSN_NM>Writer</PRSN_NM><SUPPLY_ENTR>Publisher</SUPPLY_ENTR><CONTENT_TYPE>" + book.contentType + "</CONTENT_TYPE>"
 				+ "<BUY_TYPE>구매</BUY_TYPE><EXPIRE_DATE>9999-12-31</EXPIRE_DATE>");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[20]);
-		out.write(Files.readAllBytes(packed.toPath()));
-		packed.delete();
-		return out.toByteArray();
 	}
 }

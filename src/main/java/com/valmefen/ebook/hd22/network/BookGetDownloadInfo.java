@@ -200,13 +200,10 @@ public class BookGetDownloadInfo extends BookHttpInterface {
 	@Override
 	protected boolean parseResult(String s) {
 		mResult = HttpXMLResponseParser.parseDownload(mctx, s);
-		// an empty or malformed reply (no server) is a failure, not a crash on the main thread
-		if (mResult == null)
-			return false;
 		merrcode = mResult.mcode;
 		
 		mbsuccess = false;
-		if ("200".equals(merrcode) || "201".equals(merrcode))
+		if (merrcode.equals("200") || merrcode.equals("201"))
 			mbsuccess = true;
 		if (!isDownloadableContent()) {
 			mbsuccess = false;

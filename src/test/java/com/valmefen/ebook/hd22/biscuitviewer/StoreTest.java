@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,8 +15,8 @@ import android.widget.TextView;
 
 import com.talsara.xsync.core.XSyncTestContent;
 import com.valmefen.ebook.hd22.Book;
-import com.valmefen.ebook.hd22.DeviceSetup;
 import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.StoreTestBase;
 import com.valmefen.ebook.hd22.Tpreference;
 import com.valmefen.ebook.hd22.bookshelf.ActBookshelf;
 import com.valmefen.ebook.hd22.bookshelf.ActLogin;
@@ -28,8 +26,6 @@ import com.valmefen.ebook.hd22.store.StoreServer;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,25 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The store screen reached from the shelf: its login, pages and the download of a bought book. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreTest {
+public class StoreTest extends StoreTestBase {
 	private static final String LINK = "http://m.shop.example/my/bookstore/filedown.html?MEM_NO=M1001&STACK_NO=100&EB_FILE_NO=7&PRD_NM=Moby";
-	private Application app;
-	private StoreServer store;
 	private ActBookshelf shelf;
 	private ActBiscuitViewer viewer;
 	private Intent toLogin;
-
-	@Before
-	public void setUp() throws Exception {
-		app = DeviceSetup.setUp();
-		store = StoreServer.start();
-		store.addMember("reader1", "secret1", "M1001");
-	}
-
-	@After
-	public void tearDown() {
-		store.stop();
-	}
 
 	/** The shelf's store button with nobody logged in: the store opens the login screen. */
 	private ActLogin openStore() throws Exception {
@@ -89,13 +71,6 @@ public class StoreTest {
 
 	private WebView page() {
 		return (WebView) viewer.findViewById(R.id.webview);
-	}
-
-	private boolean onShelf(String fileName) {
-		Cursor c = app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, "FileName=?", new String[] {fileName}, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
 	}
 
 	private static File bookDir(String name) {
@@ -156,6 +131,10 @@ public class StoreTest {
 		waitFor(() -> store.received.contains("OZ0006 100:7"));
 		assertTrue(store.received.contains("OZ0020 100:7"));
 		assertTrue(onShelf("1007"));
+		android.database.Cursor info = app.getContentResolver().query(com.valmefen.ebook.hd22.Book_info.BOOK_INFO_CONTENT_URI, null, "UUID=?", new String[] {"100:7"}, null);
+		assertTrue(info.moveToFirst());
+		assertEquals("P100", info.getString(info.getColumnIndex("Prd_No")));
+		info.close();
 		waitFor(() -> new File(bookDir("1007"), "cover.jpg").exists());
 		viewer.onClickLibraryButton(null);
 		assertEquals(4107, shadowOf(viewer).getResultCode());

@@ -7,7 +7,6 @@ import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,18 +16,15 @@ import android.widget.TextView;
 
 import com.talsara.xsync.core.XSyncTestContent;
 import com.valmefen.ebook.hd22.Book;
-import com.valmefen.ebook.hd22.DeviceSetup;
 import com.valmefen.ebook.hd22.InstallSampleBook;
 import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.StoreTestBase;
 import com.valmefen.ebook.hd22.Tpreference;
 import com.valmefen.ebook.hd22.Tutil;
 import com.valmefen.ebook.hd22.store.StoreServer;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,42 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs started from the shelf's settings screen against the store stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-	private Application app;
-	private StoreServer store;
+public class AccountTest extends StoreTestBase {
 	private SettingActivity settings;
-
-	@Before
-	public void setUp() throws Exception {
-		app = DeviceSetup.setUp();
-		store = StoreServer.start();
-		store.addMember("reader1", "secret1", "M1001");
-	}
-
-	@After
-	public void tearDown() {
-		store.stop();
-	}
 
 	/** A book of the member's on the shelf: installed, with the uuid a download gives it. */
 	private String memberBook(String name, String uuid) throws Exception {
-		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
-		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
-		File epub = new File(Environment.getExternalStorageDirectory(), "Download/" + name + ".epub");
-		epub.getParentFile().mkdirs();
-		Files.write(epub.toPath(), XSyncTestContent.epub("<p>" + name + "</p>"));
-		new InstallSampleBook(app).install(epub.getPath());
 		ContentValues cv = new ContentValues();
 		cv.put("uuid", uuid);
-		app.getContentResolver().update(Book.BOOK_CONTENT_URI, cv, "FileName=?", new String[] {"import_" + name});
+		app.getContentResolver().update(Book.BOOK_CONTENT_URI, cv, "FileName=?", new String[] {importBook(name)});
 		return "import_" + name;
-	}
-
-	private boolean onShelf(String fileName) {
-		Cursor c = app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, "FileName=?", new String[] {fileName}, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
 	}
 
 	/** The shelf's settings button, then the settings screen's account button. */

@@ -8,7 +8,6 @@ import static com.valmefen.ebook.hd22.DeviceSetup.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,21 +21,17 @@ import com.valmefen.ebook.hd22.ActEBookTo;
 import com.valmefen.ebook.hd22.AppStart;
 import com.valmefen.ebook.hd22.Book;
 import com.valmefen.ebook.hd22.ComicViewActivity;
-import com.valmefen.ebook.hd22.DeviceSetup;
 import com.valmefen.ebook.hd22.EbookViewActivity;
-import com.valmefen.ebook.hd22.InstallSampleBook;
 import com.valmefen.ebook.hd22.R;
+import com.valmefen.ebook.hd22.StoreTestBase;
 import com.valmefen.ebook.hd22.Tutil;
 import com.valmefen.ebook.hd22.biscuitviewer.ActBiscuitViewer;
-import com.valmefen.ebook.hd22.store.StoreServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The shelf reached from the launcher, and the jobs started from it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfTest {
-	private Application app;
-	private StoreServer store;
-
-	@Before
-	public void setUp() throws Exception {
-		app = DeviceSetup.setUp();
-		store = StoreServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		store.stop();
-	}
+public class ShelfTest extends StoreTestBase {
 
 	/** Starts the launcher and follows it to the shelf, as the start class does. */
 	private ActBookshelf startFromLauncher() throws Exception {
@@ -81,6 +63,10 @@ public class ShelfTest {
 		store.notice = "Maintenance on Sunday";
 		ActBookshelf shelf = startFromLauncher();
 		assertEquals("Biscuit Sample", title(shelf, 0));
+		Cursor toc = app.getContentResolver().query(com.valmefen.ebook.hd22.Nav_point.NAVPOINT_CONTENT_URI, null,
+			"book_idx=(select _id from Book where FileName=?)", new String[] {"sample_guide"}, null);
+		assertEquals(2, toc.getCount());
+		toc.close();
 		assertEquals("Maintenance on Sunday", app.getSharedPreferences("InterparkPref", 0).getString("SERVER_MESSAGE", null));
 	}
 
@@ -116,16 +102,6 @@ public class ShelfTest {
 		assertTrue(onShelf("import_kept"));
 		assertTrue(onShelf("sample_guide"));
 		assertTrue(!stray.exists());
-	}
-
-	private String importBook(String name) throws Exception {
-		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
-		new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH).mkdirs();
-		File epub = new File(Environment.getExternalStorageDirectory(), "Download/" + name + ".epub");
-		epub.getParentFile().mkdirs();
-		Files.write(epub.toPath(), XSyncTestContent.epub("<html><body><p>" + name + "</p></body></html>"));
-		new InstallSampleBook(app).install(epub.getPath());
-		return "import_" + name;
 	}
 
 	private void rental(String fileName, String dueDate) {
@@ -165,13 +141,6 @@ public class ShelfTest {
 		shadowOf(grid).performItemClick(position(shelf, fileName));
 		idle();
 		return shadowOf(shelf).getNextStartedActivity();
-	}
-
-	private boolean onShelf(String fileName) {
-		Cursor c = app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, "FileName=?", new String[] {fileName}, null);
-		boolean found = c.getCount() > 0;
-		c.close();
-		return found;
 	}
 
 	@Test

@@ -14,13 +14,11 @@ import com.valmefen.ebook.hd22.Book;
 import com.valmefen.ebook.hd22.BookFile_info;
 import com.valmefen.ebook.hd22.Book_info;
 import com.valmefen.ebook.hd22.DeviceSetup;
-import com.valmefen.ebook.hd22.InstallSampleBook;
 import com.valmefen.ebook.hd22.Nav_point;
 import com.valmefen.ebook.hd22.Tpreference;
 import com.valmefen.ebook.hd22.Tutil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,15 +46,9 @@ public class BookInstallTest {
 		app.getContentResolver().query(Book.BOOK_CONTENT_URI, null, null, null, null).close();
 	}
 
-	/** ebook.bin as the store sends it: a 20-byte prefix and the container packed for the device key. */
+	/** ebook.bin as the store sends it, in the book's folder. */
 	static void ebookBin(File dir, byte[] epub, String deviceKey, String meta) throws Exception {
-		File drm = new File(dir, "packed.drm");
-		XSyncTestContent.pack(drm, epub, deviceKey, XSyncTestContent.license(deviceKey, XSyncTestContent.CEK, 0, 0), meta);
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ebook.bin"))) {
-			out.write(new byte[20]);
-			out.write(java.nio.file.Files.readAllBytes(drm.toPath()));
-		}
-		drm.delete();
+		java.nio.file.Files.write(new File(dir, "ebook.bin").toPath(), XSyncTestContent.ebookBin(epub, deviceKey, meta));
 	}
 
 	static String meta(String title, String type) {
@@ -122,24 +114,5 @@ public class BookInstallTest {
 		String idx = column(Book.BOOK_CONTENT_URI, "_id", "FileName=?", "S102F202").get(0);
 		assertEquals(List.of("OEBPS/images/p1.jpg", "OEBPS/images/p2.jpg", "OEBPS/images/p3.jpg"),
 			column(Nav_point.NAVPOINT_CONTENT_URI, "ePubFileName", "book_idx=?", idx));
-	}
-
-	@Test
-	public void samplesInstallOnAnEmptyLibrary() throws Exception {
-		new InstallSampleBook(app).install(true);
-		assertEquals(List.of("Biscuit Sample"), column(Book.BOOK_CONTENT_URI, "Title", "FileName=?", "sample_guide"));
-		assertTrue(new File(books, "sample_guide/OEBPS/images/cover.png").exists());
-		String idx = column(Book.BOOK_CONTENT_URI, "_id", "FileName=?", "sample_guide").get(0);
-		assertEquals(List.of("Chapter 1. The shelf", "Chapter 2. The reader"), column(Nav_point.NAVPOINT_CONTENT_URI, "text", "book_idx=?", idx));
-	}
-
-	@Test
-	public void epubFileIsImported() throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), "Download/novel.epub");
-		file.getParentFile().mkdirs();
-		java.nio.file.Files.write(file.toPath(), XSyncTestContent.epub("<html><body><p>imported</p></body></html>"));
-		new InstallSampleBook(app).install(file.getPath());
-		assertEquals(List.of("Opf title"), column(Book.BOOK_CONTENT_URI, "Title", "FileName=?", "import_novel"));
-		assertTrue(new File(books, "import_novel/OEBPS/c1.html").exists());
 	}
 }

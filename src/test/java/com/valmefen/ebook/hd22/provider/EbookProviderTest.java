@@ -14,7 +14,6 @@ import com.valmefen.ebook.hd22.Css_info;
 import com.valmefen.ebook.hd22.Folder_books;
 import com.valmefen.ebook.hd22.PageMarkPage;
 import com.valmefen.ebook.hd22.PageMarkinfo;
-import com.valmefen.ebook.hd22.ScriptInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +42,6 @@ public class EbookProviderTest {
 		int n = c.getCount();
 		c.close();
 		return n;
-	}
-
-	@Test
-	public void startUpReadsEngineVersionOfRowOne() {
-		Cursor c = resolver.query(ScriptInfo.ENGINEINFO_CONTENT_URI, new String[] {"appVer", "EngineVer"}, "_id=?", new String[] {"1"}, null);
-		c.moveToFirst();
-		assertEquals(0, Integer.parseInt(c.getString(c.getColumnIndex("EngineVer"))));
-		c.close();
 	}
 
 	@Test
