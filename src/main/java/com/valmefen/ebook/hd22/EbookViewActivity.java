@@ -148,11 +148,11 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 
 	Bundle savebn;
 
-	Hashtable<String, PageMarkinfo> bookmarkInfoList = new Hashtable<String, PageMarkinfo>();
+	Hashtable<String, PageMarkinfo> bookmarkInfoList = new Hashtable<String, PageMarkinfo>(); 		// 페이지 북마크용
 
 	Hashtable<String, String> naviInfoList = new Hashtable<String, String>();
 
-	String backchapter;
+	String backchapter;// 이전 파일, 기존캐쉬 데이터 를지워주기위한 변수
 
 	Css_info cssInfo = new Css_info();
 
@@ -162,28 +162,29 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	int tempy;
 	int tempwidth;
 	int doc_with;
-	String tempbackchapter;
+	String tempbackchapter; //기존캐쉬 데이터 를지워주기위한 변수
 
 	int fontIncrement = 1;
 	String highlightID = "";
 	String highlightText = "";
 	String highlightMemo = "";
 	
+	//검색했을경우 현재 챕터 인덱스
 	/**
 	 * -1 lies outside any valid list index.
 	 */
-	int searchChapterIndex = -1;
+	int searchChapterIndex = -1;													// 챕터인덱스
 	String searchKeyword = "";
 	private int select_index = -1;
 
 	boolean isPad = false;
 	boolean isLandscape = false;
-	int pageCntOfScreen = 1;
+	int pageCntOfScreen = 1;			// Screen 당 pageCntOfScreen 수
 
 	int padSystemBarHeight = 0;
-	boolean isPageSumComplete = false;
+	boolean isPageSumComplete = false;		// 현재 북의 전체 페이지수를 확보 했으면 True
 
-	boolean prograssbarTouch = false;
+	boolean prograssbarTouch = false;		// progresbar 를 갖고 놀고 있다
 
 	StringBuilder coreScript = new StringBuilder();
 
@@ -198,6 +199,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	int tempchapterindex = 0;
 	int temptotalpagecnt = 0;
 
+	// Display variable
 	Display display;
 
 	ProgressBar loadingBar;
@@ -263,33 +265,37 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	int css_seq = 1;
 
 	boolean isCreate = false;
-	boolean curlflag = false;
+	boolean curlflag = false;				// 커얼을 사용한다
 
+	/*
+	 * 페이지 문서별 페이지 번호를 저장한다.
+	 */
 	int pageindex = 1;
 
 	int chapterindex = 0;
-	List<ChapterInfo> chapterInfoList;
+	List<ChapterInfo> chapterInfoList;		// 챕터 정보
 	String chapter;
 	String oldchapter;
 	int currentpage = 1;
 	int currentpagecnt = 0;
 	int prevpagecnt = 0;
-	int totalpagecnt = 0;
+	int totalpagecnt = 0;				// 전체 페이지수
 	int totalpageindex = 0;
 	int currentViewid;
-	boolean isRightCursorTouch = false;
-	boolean isLeftCursorTouch = false;
+	// cursor touch state
+	boolean isRightCursorTouch = false;		// touchevent 에서 커서 이동 컨트롤러이다. (커서 1제어권)
+	boolean isLeftCursorTouch = false;		// touchevent 에서 커서 이동 컨트롤러이다. (커서 2 제어권)
 	boolean touchflag = false;
 	boolean rightmove = true;
 	boolean resumeflag = true;
-	boolean rightside = false;
+	boolean rightside = false; //false :leftside true:rightside
 	boolean moveFlag = false;
 	public boolean moved = false;
-	boolean isLongPress = false;
+	boolean isLongPress = false;			// LongPress 가 성공하면 True
 	boolean responseRequestFlag = false;
-	boolean isPageCurling = false;
+	boolean isPageCurling = false;			// webview 를 page curl 로 표시한다
 	int gopage = -1;
-	boolean daymode = true;
+	boolean daymode = true;														// 주간, 야간
 	boolean isCompletedLoading = true;
 
 	Button searchButton;
@@ -428,7 +434,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
     final int GESTUIRE = 71;
     
 	  String mbookdir;
-	  String idx;
+	  String idx; //책 키값
 	  String stackNo;
 	  String  ebFileNo;
 	  String  title;
@@ -492,7 +498,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
     
     CurlView mCurlView;
     
-    boolean isFling = false;
+    boolean isFling = false;				// 한손가락 Touch Action Fling 제스쳐를 수행한다
     
     WebView webtempView;
     
@@ -533,7 +539,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
     
     boolean loadpageflag = false;
     
-    boolean showhighlight = false;
+    boolean showhighlight = false;			// 하이라이트 표시한다
     
     int searchindex = 0;
     
@@ -575,7 +581,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	float downY = 0.0F;
 	boolean webtouchflag = false;
 	boolean webtouchmove = false;
-	boolean conteaincurlview = false;
+	boolean conteaincurlview = false;		// curlview 가 존재하는지 여부이다.
 	float before_x = 0.0F;
 	boolean isLastPage = false;
 	boolean isLastCurl = false;
@@ -766,6 +772,9 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 	}
 	
 	
+	/**
+	 * Builds coreScript off the UI thread, then posts message 52 to ih.
+	 */
 	class InitLayoutThread extends Thread
 	{
 		@Override
@@ -778,6 +787,10 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		}
 	}
 	
+	/**
+	 * Runs for 2 seconds with a linear curve and keeps its final transform after it ends.
+	 * Display.getWidth and getHeight used in ViewAnim are deprecated.
+	 */
 	public class ViewAnim extends Animation {
 
         @Override
@@ -796,8 +809,11 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
                   Display disp = getWindowManager().getDefaultDisplay();
                   DisplayMetrics metrics = new DisplayMetrics();
                   disp.getMetrics(metrics);
+                  // The offset ignores interpolatedTime, so every frame shifts by the same half display
+                  // width and height.
                   int centerX = disp.getWidth() / 2;
                   int centerY = disp.getHeight() / 2;
+                  // move to the centre of the screen
                   matrix.postTranslate(centerX, centerY);
             
         }
@@ -1691,7 +1707,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		// Every call, including the first, leaves the overlay hidden with no pending animation.
 		searchViewGroup.clearAnimation();
 		searchViewGroup.setVisibility(View.GONE);
-	}		// 챕터 정보
+	}
 	private void setWebviewConfig(WebView webview){
 		
 		// 웹 설정
@@ -4126,6 +4142,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
         @Override
         public void onComplete(Bundle values) {
             final String postId = values.getString("post_id");
+            // A null post_id shows no message.
             if (postId != null) {                            
                 Toast.makeText(EbookViewActivity.this, "Successfully shared on Facebook!", Toast.LENGTH_LONG).show();             
             } 
@@ -5405,7 +5422,7 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		     
 		    public void onComplete(Bundle values) {
 		    	// The token is saved in app preferences before posting, so later shares can reuse
-		    	// it.
+		    	// it. Errors and cancel below are ignored.
 		    	mFacebookAccessToken = mFacebook.getAccessToken();
 		        
 		        // store the access token
@@ -6381,9 +6398,9 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		double beforeradiou;
 
 		/** Left and right meshs. */
-		private CurlMesh mPageLeft;
-		private CurlMesh mPageRight;
-		private CurlMesh mPageCurl;
+		private CurlMesh mPageLeft;         // Left hand page mesh
+		private CurlMesh mPageRight;        // Right hand page mesh
+		private CurlMesh mPageCurl;       // Current visible mesh (same as one of the meshes above)
 
 		/** Bitmap size. These are updated from renderer once it's initialized. */
 		private int mPageBitmapWidth = -1;
@@ -8809,4 +8826,5 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 			}
 			return v;
 		}
-	}}
+	}
+}

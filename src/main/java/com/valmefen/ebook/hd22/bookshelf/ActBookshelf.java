@@ -117,6 +117,24 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Iterator;
 
+/**
+ * 책장 화면입니다.
+ * 
+ * Bookshelf screen that shows books in a grid or list, with a strip of folder slots above it.
+ * Books can be dragged onto folders, and the screen handles touch, gestures, keys and item clicks
+ * itself. It also has a search box, sorting, delete mode and login result handling. Work from
+ * dialogs and threads is routed back through mbookshelfhandler.
+ *
+ * The touch handler maps taps, long presses and horizontal swipes on folder slots to numbered
+ * folders, pages and dialogs. One instance listens to many views at once, so its fields carry
+ * state from one touch event to the next.
+ *
+ * The folder tab bar is drawn from ten tabs, and each tab is made of four LinearLayout pieces
+ * (top, left, right, bottom) whose backgrounds are swapped to show which tab is selected and
+ * whether that folder is in edit mode. The folder slots are kept as parallel sets of fields: a
+ * layout, a marker image and a label per slot. Every method that selects a slot must update each
+ * whole set, or a stale marker or colour from a previous selection stays on screen.
+ */
 public class ActBookshelf 
 		extends Activity
 		implements 
@@ -128,6 +146,7 @@ public class ActBookshelf
 			DragSource,
 			View.OnKeyListener
 {		
+	// 로그인 결과 메시지 종류
 	/**
 	 * Outcome of a login attempt, stored in meMsgType.
 	 */
@@ -162,7 +181,8 @@ public class ActBookshelf
     
     private static final int SHOW_PRESS = 1;
     /**
-     * Read once when the class loads, from the system's tap delay in milliseconds.
+     * Read once when the class loads, from the system's tap delay in milliseconds. Together with
+     * LONGPRESS_TIMEOUT it sets when message 2 fires after a touch-down.
      */
     private static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
     private static final int TAP = 3;
@@ -181,6 +201,9 @@ public class ActBookshelf
 	// variables
 	
 	FrameLayout mflSortingBox;
+	/*****************************************************************************
+	 * 기능 : 정렬기준박스
+	 ******************************************************************************/
 	BookSortBox msortbox;
 	
 	LinearLayout listSelect;
@@ -192,7 +215,10 @@ public class ActBookshelf
 	LinearLayout switchlayout;
 	
 	private LayoutInflater inflater;
-	private DragController mDragController;
+	private DragController mDragController; // Object that handles a drag-drop
+											// sequence. It holds information
+											// about the drag, and also what
+											// the drag is happening over.
 
 	/**
 	 * Static, so the open state of the sort box outlives a single activity instance and carries
@@ -213,6 +239,10 @@ public class ActBookshelf
 	
 	public ArrayList<HashMap<String, Object>> epubList;
 	Cursor c;
+	/**
+	 * Keys are the view ids of book thumbnails. A touch on a view whose id is a key goes to the
+	 * gesture detector instead of the folder-slot logic.
+	 */
 	Map bookItemThumbMap = new HashMap();
 	int mscreenmode = 0;
 	
@@ -227,14 +257,30 @@ public class ActBookshelf
 	
 	BookItemThumb selectview;
 	
+	/**
+	 * The two screens take turns: the current page is rebuilt into one of them while the other
+	 * keeps the previous page's views.
+	 */
 	LinearLayout firstScr;
 	LinearLayout secondScr;
+	/**
+	 * Phone slots one to three. They fill firstScr on odd pages. On tablet or landscape,
+	 * firstfolder to fifthfolder fill firstScr on odd pages.
+	 */
 	RelativeLayout firstfolder;
 	RelativeLayout secondfolder;
 	RelativeLayout thirdfolder;
+	/**
+	 * Phone slots four to six. They fill secondScr on even pages. On tablet or landscape,
+	 * fourthflder and fifthfolder are slots four and five of firstScr instead.
+	 */
 	RelativeLayout fourthflder;
 	RelativeLayout fifthfolder;
 	RelativeLayout sixthfolder;
+	/**
+	 * Tablet or landscape only. Together with sixthfolder, these fill the five slots of secondScr
+	 * on even pages.
+	 */
 	RelativeLayout sevenfolder;
 	RelativeLayout eightfolder;
 	RelativeLayout ninefolder;
@@ -264,6 +310,14 @@ public class ActBookshelf
 	 * process does, including the bitmap they reference.
 	 */
 	public static ArrayList<HashMap<String, Object>> FolderBooks = null;
+	/**
+	 * Shared by every instance of this activity; refreshDb replaces both lists outright instead of
+	 * clearing them, so a list reference read before a refresh will not see the new rows.
+	 * getImage reads it by position. Each entry must hold a non-null "folder_name",
+	 * since the layout code calls toString() on it without a check. The entry at index size-1 is
+	 * never drawn as a folder. The create-folder tile takes its position instead. Its size is the
+	 * folder count that limits forward paging and folder creation.
+	 */
 	public static ArrayList<HashMap<String, Object>> Folderinfo = null;
 	public static Bitmap tempmbmpbook = null;
 	
@@ -290,6 +344,15 @@ public class ActBookshelf
 	Drawable coverBitmap;
 	
 	private ImageView mImageView = null;
+	/**
+	 * The ten tab labels, in tab order: firsttext is tab 1 and tentext is tab 10. Selecting a tab
+	 * turns its label shelf_text and every other label white_gray.
+	 * The ten tab labels (firsttext to tentext) are all recolored on every call, so exactly one
+	 * label or pair of labels keeps the highlight color. No earlier highlight needs clearing
+	 * first. The six slot labels follow the same slot order as the layouts and marker images.
+	 * Every one must be bound to a view before folderDeleteTab1 runs, or that call
+	 * throws a NullPointerException.
+	 */
 	TextView firsttext;
 	TextView secondtext;
 	TextView thirdtext;
@@ -301,6 +364,7 @@ public class ActBookshelf
 	TextView ninetext;
 	TextView tentext;
 	
+	// page indicator dots
 	ImageView imgview41;
 	ImageView imgview42;
 	ImageView imgview43;
@@ -308,34 +372,63 @@ public class ActBookshelf
 	ImageView imgview45;
 	ImageView imgview46;
 	
-	LinearLayout linearLayout4;
-	LinearLayout linearLayout6;
-	LinearLayout linearLayout13;
+	// View divided of 6 cells
+	/**
+	 * Folder frame pieces. For each folder, the layouts ending in 4 and 6 are its top and bottom
+	 * edges, and the 13x and 15x layouts are its left and right edges.
+	 * Each folder is framed by four strips: top, left, right and bottom. The open state changes
+	 * the drawable of all four, and edit mode changes only the bottom one.
+	 * Tab pieces for tabs 1 to 2. Tab 1 is top 4, left 13, right 15, bottom 6. Tab 2 is top 54,
+	 * left 131, right 151, bottom 56.
+	 * Tab 3 is top 64, left 132, right 152, bottom 66. Tab 4 is top 74, left 133, right 153,
+	 * bottom 76.
+	 * Tab 5 is top 84, left 134, right 154, bottom 86. Tab 6 is top 94, left 135, right 155,
+	 * bottom 96. Tab 7 uses 104 (top) and 106 (bottom).
+	 * Tab 8 uses 114 (top) and 116 (bottom), tab 9 uses 124 and 126, and tab 10 uses 194 (top) and
+	 * 186 (bottom). The number in a field name does not follow tab order, so go by this mapping
+	 * when editing a branch.
+	 * Left pieces: 131 to 139 belong to tabs 2 to 10 in order. Right pieces: 151 to 159 belong to
+	 * tabs 2 to 10 in order.
+	 * The ten tab containers, in tab order: linearLayout6 is tab 1, linearLayout56 is tab 2, and
+	 * so on up to linearLayout186 for tab 10. The numbers in the names do not follow the tab
+	 * numbers, so use this list rather than the names.
+	 * Tab layouts whose background is switched to the edit drawable. linearLayout6 is the first
+	 * tab, then linearLayout56 to linearLayout126 in steps of ten, with linearLayout186 last.
+	 * Tab backgrounds in tab order: num 1 to 10 select these from first to last, so
+	 * linearLayout186 is tab 10.
+	 * On the six-slot pages the slots do not follow numeric name order: linearLayout6 is the first
+	 * slot and linearLayout56 the second, then 66, 76, 86 and 96. The second to fifth folders are
+	 * highlighted when foldernum % 6 is 2 to 5. The sixth folder is highlighted when foldernum % 6
+	 * is 0, so the remainder-0 branch handles it rather than a value of 6.
+	 */
+	LinearLayout linearLayout4;  	//top item
+	LinearLayout linearLayout6;		//below item
+	LinearLayout linearLayout13;	//left item
 	
 	LinearLayout linearLayout116;
 	LinearLayout linearLayout106;
-	LinearLayout linearLayout96;
-	LinearLayout linearLayout86;
-	LinearLayout linearLayout76;
-	LinearLayout linearLayout66;
-	LinearLayout linearLayout56;
+	LinearLayout linearLayout96;	//folder below
+	LinearLayout linearLayout86;	//folder below
+	LinearLayout linearLayout76;	//folder below
+	LinearLayout linearLayout66;	//folder below
+	LinearLayout linearLayout56;	//folder below
 	LinearLayout linearLayout126;
 	LinearLayout linearLayout114;
 	LinearLayout linearLayout104;
-	LinearLayout linearLayout94;
-	LinearLayout linearLayout84;
-	LinearLayout linearLayout74;
-	LinearLayout linearLayout64;
-	LinearLayout linearLayout54;
+	LinearLayout linearLayout94;	//folder top
+	LinearLayout linearLayout84;	//folder top
+	LinearLayout linearLayout74;	//folder top
+	LinearLayout linearLayout64;	//folder top
+	LinearLayout linearLayout54;	//folder top
 	LinearLayout linearLayout124;
 	LinearLayout linearLayout186;
 	LinearLayout linearLayout194;
 	
-	LinearLayout linearLayout131;
-	LinearLayout linearLayout132;
-	LinearLayout linearLayout133;
-	LinearLayout linearLayout134;
-	LinearLayout linearLayout135;
+	LinearLayout linearLayout131;	//folder left
+	LinearLayout linearLayout132;	//folder left
+	LinearLayout linearLayout133;	//folder left
+	LinearLayout linearLayout134;	//folder left
+	LinearLayout linearLayout135;	//folder left
 	LinearLayout linearLayout136;
 	LinearLayout linearLayout137;
 	LinearLayout linearLayout138;
@@ -347,6 +440,7 @@ public class ActBookshelf
 	LinearLayout linearLayout154;
 	LinearLayout linearLayout155;
 	LinearLayout linearLayout156;
+	// The last left and right pieces, for tabs 8 to 10 on the right side.
 	LinearLayout linearLayout157;
 	LinearLayout linearLayout158;
 	LinearLayout linearLayout159;
@@ -354,10 +448,17 @@ public class ActBookshelf
 	
 	ImageView imageView14;
 	
-	LinearLayout linearLayout15;
+	LinearLayout linearLayout15;	//right item
 	LinearLayout tlinear;
 	RelativeLayout rl;
 	
+	/**
+	 * The ten tab markers, in tab order: imageView3 is tab 1, imageView13 is tab 2, and so on up
+	 * to imageView21 for tab 10. Exactly one of them is left VISIBLE after each valid selection.
+	 * Indicator images for the tabs: every branch sets all ten, so at most one stays
+	 * visible. imageView3 marks the first slot and imageView13 to imageView17 mark the second to
+	 * sixth. At most one of them is visible after folderDeleteselect or folderDelete1.
+	 */
 	ImageView imageView20;
 	ImageView imageView21;
 	ImageView imageView19;
@@ -372,6 +473,7 @@ public class ActBookshelf
 	String importpath;
 	FrameLayout.LayoutParams lp;
 	
+	// Handler for Touch event
 	private Handler mmHandler;
 	
 	int firsthSize;
@@ -381,6 +483,13 @@ public class ActBookshelf
 	boolean  FlagClosebtn=true;
     
 	String notimessage;
+	/**
+	 * Folder number that was long-pressed. It is compared with the full foldernum, not with
+	 * foldernum % 10, so 11 and 1 light the same tab but only one of them can show the edit
+	 * drawable. Compared as a whole number with foldernum in imageViewSwitch, never reduced
+	 * modulo 6. Passed to imageViewLong and imageViewLongTab together with the selected position.
+	 * It is read here but never set.
+	 */
 	int longnumber=0;
 	boolean isListbtn=false;
 	
@@ -393,6 +502,11 @@ public class ActBookshelf
 	
 	String strwhichFolder="";
 	
+	/**
+	 * One-based page number. Odd pages are built in firstScr and even pages in secondScr.
+	 * currentpage is 1-based and paging never moves it below 1 or past 6. Folder numbers are
+	 * derived from it together with the slot that was touched.
+	 */
 	int currentpage=1;
 	int currentbefore=1;
 	int currentafter=1;
@@ -404,6 +518,14 @@ public class ActBookshelf
 	int deletecheck=0;
 	int selectcheck=0;
 	int bookdeletenum=1;
+	/**
+	 * True while folder edit mode is on. Only the bottom piece of the selected tab reacts to it:
+	 * when true and longnumber equals the foldernum passed to imageViewSwitch, the open folder's
+	 * bottom strip is drawn with folder_b_edit instead of folder_b_on.
+	 * Controls whether selectcheck and selectcheckTab draw any delete marks at all.
+	 * When true, long-press handling may highlight folders; when false, imageViewLong and
+	 * imageViewLongTab do nothing.
+	 */
 	boolean folderdel=false;
 	
 	boolean dupflag=false;
@@ -411,6 +533,10 @@ public class ActBookshelf
 	
 	boolean stopcurrent=true;
 
+	/**
+	 * isport and isPad together pick the layout. Only a phone in portrait uses three slots per
+	 * page; every other combination uses five.
+	 */
 	boolean isport=true;
 
 	boolean foldername=false;
@@ -424,6 +550,10 @@ public class ActBookshelf
 	public GridView mGrid;
 	int numflag = 1;
 	int longnum = 1;
+	/**
+	 * When true, createFolder ends by running the folder deletion step after the slots are laid
+	 * out.
+	 */
 	boolean foldercompl = false;
 
 	public String selectedBook = "";
@@ -434,6 +564,9 @@ public class ActBookshelf
 	boolean deletstatus = false;
 
 	boolean searchstatus = false;
+	/**
+	 * When set, the next createFolder call starts again from page 1 and clears the flag.
+	 */
 	boolean changeScreen = false;
 	boolean deleteStatus = false;
 
@@ -443,11 +576,19 @@ public class ActBookshelf
 
 	ImageView button_search;
 	
+	/**
+	 * This single tile view is moved between firstScr and secondScr. A View can have only one
+	 * parent, so every layout branch detaches it from both screens before re-adding it.
+	 */
 	private View createFolder;
 
 	// gesture, touch and animation state
 	GestureDetector d;
 	GestureDetector gd;
+	/**
+	 * A private copy of the last down event on a folder slot. It is recycled before being
+	 * replaced, so only one copy is ever held.
+	 */
 	private MotionEvent mCurrentDownEvent;
 	private VelocityTracker mVelocityTracker;
 	private float mLastMotionX;
@@ -457,6 +598,7 @@ public class ActBookshelf
 	float ydrop;
 	public float xval;
 	public float yval;
+	// Animations to apply to the ViewSwitcher.
 	protected Animation mInAnimationBackward;
 	protected Animation mInAnimationForward;
 	protected Animation mOutAnimationBackward;
@@ -607,8 +749,15 @@ public class ActBookshelf
 
 	SearchTextThread st;
 
-	// Checks the search box once a second and posts changed text to the async handler
+	/**
+	 * Polls the search box once a second while searchflag is true and posts code 10008 only
+	 * when the text changed. The box is read off the UI thread.
+	 */
 	class SearchTextThread extends Thread{
+		/**
+		 * beforetext starts empty, so a nonempty box triggers a search on the first pass,
+		 * while an empty one does not.
+		 */
 		String beforetext = "";
 		List textList = new ArrayList();
 
@@ -1175,7 +1324,9 @@ public class ActBookshelf
 		}
 	}
 	
-	// True when the screen size class is xlarge.
+	/**
+	 * A device counts as a tablet only for the xlarge screen size, not for large.
+	 */
 	boolean isTablet(Context context) {
 		int xlargeBit = 0x04; // value of the xlarge screen size flag
 		Configuration config = context.getResources().getConfiguration();
@@ -6689,9 +6840,9 @@ public void folderDelete(int num){
 					
  					Intent i;
 	
-					// Books typed as comics open in the comic viewer. Every other type opens in
-					// the e-book viewer.
-					if (booktype.equals("만화")) {
+					// Only this exact booktype value opens the comic viewer; any other value,
+					// including an empty one, opens the text viewer.
+					if (booktype.equals("만화")) {	// 만화일경우
 						i = new Intent(ActBookshelf.this, ComicViewActivity.class);
 					} else {
 						i = new Intent(ActBookshelf.this, EbookViewActivity.class);
@@ -11468,4 +11619,5 @@ private class keyHandler extends Handler {
 					throw new RuntimeException("Unknown message " + msg);
 				}
 			}
-		}}
+		}
+}
