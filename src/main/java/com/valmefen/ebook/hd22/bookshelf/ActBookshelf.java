@@ -181,8 +181,9 @@ public class ActBookshelf
     
     private static final int SHOW_PRESS = 1;
     /**
-     * Read once when the class loads, from the system's tap delay in milliseconds. Together with
-     * LONGPRESS_TIMEOUT it sets when message 2 fires after a touch-down.
+     * Read once when the class loads, from the system's tap delay in milliseconds.
+     * Read once when the class loads. Together with LONGPRESS_TIMEOUT it sets when message 2 fires
+     * after a touch-down.
      */
     private static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
     private static final int TAP = 3;
@@ -313,10 +314,11 @@ public class ActBookshelf
 	/**
 	 * Shared by every instance of this activity; refreshDb replaces both lists outright instead of
 	 * clearing them, so a list reference read before a refresh will not see the new rows.
-	 * getImage reads it by position. Each entry must hold a non-null "folder_name",
+	 * Shared across instances because it is static. Each entry must hold a non-null "folder_name",
 	 * since the layout code calls toString() on it without a check. The entry at index size-1 is
-	 * never drawn as a folder. The create-folder tile takes its position instead. Its size is the
-	 * folder count that limits forward paging and folder creation.
+	 * never drawn as a folder. The create-folder tile takes its position instead.
+	 * Static, so every instance of this activity sees the same list. Its size is the folder count
+	 * that limits forward paging and folder creation. getImage reads it by position.
 	 */
 	public static ArrayList<HashMap<String, Object>> Folderinfo = null;
 	public static Bitmap tempmbmpbook = null;
@@ -350,7 +352,7 @@ public class ActBookshelf
 	 * The ten tab labels (firsttext to tentext) are all recolored on every call, so exactly one
 	 * label or pair of labels keeps the highlight color. No earlier highlight needs clearing
 	 * first. The six slot labels follow the same slot order as the layouts and marker images.
-	 * Every one must be bound to a view before folderDeleteTab1 runs, or that call
+	 * Ten tab labels; every one must be bound to a view before folderDeleteTab1 runs, or that call
 	 * throws a NullPointerException.
 	 */
 	TextView firsttext;
@@ -396,15 +398,20 @@ public class ActBookshelf
 	 * tab, then linearLayout56 to linearLayout126 in steps of ten, with linearLayout186 last.
 	 * Tab backgrounds in tab order: num 1 to 10 select these from first to last, so
 	 * linearLayout186 is tab 10.
-	 * On the six-slot pages the slots do not follow numeric name order: linearLayout6 is the first
-	 * slot and linearLayout56 the second, then 66, 76, 86 and 96. The second to fifth folders are
-	 * highlighted when foldernum % 6 is 2 to 5. The sixth folder is highlighted when foldernum % 6
-	 * is 0, so the remainder-0 branch handles it rather than a value of 6.
+	 * The slots do not follow numeric name order: linearLayout6 is the first slot and
+	 * linearLayout56 the second, then 66, 76, 86 and 96.
+	 * Second folder; it is highlighted when foldernum % 6 is 2.
+	 * Third folder; it is highlighted when foldernum % 6 is 3.
+	 * Fourth folder; it is highlighted when foldernum % 6 is 4.
+	 * Fifth folder; it is highlighted when foldernum % 6 is 5.
+	 * Sixth folder; it is highlighted when foldernum % 6 is 0, so the remainder-0 branch handles
+	 * it rather than a value of 6.
 	 */
 	LinearLayout linearLayout4;  	//top item
 	LinearLayout linearLayout6;		//below item
 	LinearLayout linearLayout13;	//left item
 	
+	//folder item
 	LinearLayout linearLayout116;
 	LinearLayout linearLayout106;
 	LinearLayout linearLayout96;	//folder below
@@ -440,7 +447,9 @@ public class ActBookshelf
 	LinearLayout linearLayout154;
 	LinearLayout linearLayout155;
 	LinearLayout linearLayout156;
-	// The last left and right pieces, for tabs 8 to 10 on the right side.
+	/**
+	 * The last left and right pieces, for tabs 8 to 10 on the right side.
+	 */
 	LinearLayout linearLayout157;
 	LinearLayout linearLayout158;
 	LinearLayout linearLayout159;
@@ -455,9 +464,11 @@ public class ActBookshelf
 	/**
 	 * The ten tab markers, in tab order: imageView3 is tab 1, imageView13 is tab 2, and so on up
 	 * to imageView21 for tab 10. Exactly one of them is left VISIBLE after each valid selection.
-	 * Indicator images for the tabs: every branch sets all ten, so at most one stays
-	 * visible. imageView3 marks the first slot and imageView13 to imageView17 mark the second to
-	 * sixth. At most one of them is visible after folderDeleteselect or folderDelete1.
+	 * Indicator images for the tabs. imageView3 pairs with the first tab and imageView13 to
+	 * imageView21 with the second to tenth. Every branch sets all ten, so at most one stays
+	 * visible.
+	 * imageView3 marks the first slot and imageView13 to imageView17 mark the second to sixth. At
+	 * most one of them is visible after folderDeleteselect or folderDelete1.
 	 */
 	ImageView imageView20;
 	ImageView imageView21;
@@ -486,9 +497,10 @@ public class ActBookshelf
 	/**
 	 * Folder number that was long-pressed. It is compared with the full foldernum, not with
 	 * foldernum % 10, so 11 and 1 light the same tab but only one of them can show the edit
-	 * drawable. Compared as a whole number with foldernum in imageViewSwitch, never reduced
-	 * modulo 6. Passed to imageViewLong and imageViewLongTab together with the selected position.
-	 * It is read here but never set.
+	 * drawable.
+	 * Compared as a whole number with foldernum in imageViewSwitch, never reduced modulo 6.
+	 * Passed to imageViewLong and imageViewLongTab together with the selected position. It is read
+	 * here but never set.
 	 */
 	int longnumber=0;
 	boolean isListbtn=false;
@@ -519,8 +531,8 @@ public class ActBookshelf
 	int selectcheck=0;
 	int bookdeletenum=1;
 	/**
-	 * True while folder edit mode is on. Only the bottom piece of the selected tab reacts to it:
-	 * when true and longnumber equals the foldernum passed to imageViewSwitch, the open folder's
+	 * True while folder edit mode is on. Only the bottom piece of the selected tab reacts to it.
+	 * When true and longnumber equals the foldernum passed to imageViewSwitch, the open folder's
 	 * bottom strip is drawn with folder_b_edit instead of folder_b_on.
 	 * Controls whether selectcheck and selectcheckTab draw any delete marks at all.
 	 * When true, long-press handling may highlight folders; when false, imageViewLong and
@@ -11386,6 +11398,8 @@ public void folderDelete(int num){
                         mContentView.removeView(searchViewGroup);
 						// The viewer opens through onSelectBookItem, which keeps the storage and
 						// rental-expiry checks; the reordering below then runs.
+						// The viewer is started before the reordering below, so the folder order
+						// is rewritten while the viewer opens.
 						Bundle open = new Bundle();
 						open.putString("name", info.filename);
 						onSelectBookItem(open);
