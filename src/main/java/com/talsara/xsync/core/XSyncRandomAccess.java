@@ -81,7 +81,7 @@ public class XSyncRandomAccess {
 
     public int read(byte[] buf, int off, int len) throws IOException, XSyncException {
         if (context != null) {
-            byte[] data = (off == 0) ? buf : new byte[len];
+            byte[] data = (off == 0 && len == buf.length) ? buf : new byte[len];
             int n = XSync20API.XSYNC_fread(context, data, enXdrmEncryptMode.E_PARTIAL_ENCRYPTED);
             if (data != buf && n > 0) {
                 System.arraycopy(data, 0, buf, off, n);
