@@ -92,6 +92,7 @@ public class XSyncSimplePackager {
 					bufferedOut.write(buf, 0, readNum);
 				}
 			}
+			bufferedOut.flush();
 		} catch (IOException ex) {
 			throw new XSyncException(2147796739L, "packaging error :: " + ex.getMessage(), ex);
 		} catch (XSyncException xex) {
