@@ -32,6 +32,11 @@ public class XSyncZipExtractor {
         byte[] buf = new byte[4096];
         for (ZipEntry entry : zip.getEntries().values()) {
             File out = new File(outDir, entry.getName());
+            String dirPath = outDir.getCanonicalPath();
+            String outPath = out.getCanonicalPath();
+            if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                throw new IOException("Zip entry lies outside the target folder: " + entry.getName());
+            }
             if (entry.isDirectory()) {
                 out.mkdirs();
                 continue;
