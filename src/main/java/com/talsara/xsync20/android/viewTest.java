@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -268,20 +269,28 @@ public class viewTest extends Activity {
 			}
 		}
 		
+		final String loadedFile = loadFile;
+		final String loadedTemp = temp;
+		final String loadedDir = decOutDir;
+		final viewTestOpt loadedOpt = crrViewOpt;
+		testView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if (decompNdecryptTest) {
+					if (testView.isShown()) {
+						new File(loadedDir + "/" + loadedFile).delete();
+						if (loadedTemp != null) {
+							new File(loadedDir + "/" + loadedTemp).delete();
+						} 
+						deleteResource(loadedOpt);
+					}
+				}
+			}
+		});
 		testView.loadUrl("file://" + decOutDir + "/" + loadFile);
 		
 		speedChecker.endTime();
 		speedChecker.displayResult("loadPage");
-		
-		if (decompNdecryptTest) {
-			if (testView.isShown()) {
-				new File(decOutDir + "/" + loadFile).delete();
-				if (temp != null) {
-					new File(decOutDir + "/" + temp).delete();
-				} 
-				deleteResource(crrViewOpt);
-			}
-		}
 		
 		testView.destroyDrawingCache();
 		
@@ -312,13 +321,12 @@ public class viewTest extends Activity {
 		
 		try {
 			initXSyncThings();
+			loadPage(crrContentIdx);
 		} catch(XSyncException e) {
 			e.printStackTrace();
 		} catch(IOException io) {
 			io.printStackTrace();
 		}
-		
-		loadPage(crrContentIdx);
     }
     
     void setOpt(viewTestOpt opt) {
