@@ -398,14 +398,16 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
         // be loaded before this line.
         String decmno = Tutil.SeedDecrypt(Tutil.book_key, Tpreference.mencmno);
         String key = decmno+Tpreference.mpuid;
-  		// Open failures are only printed. zipTestContent is then built from whatever testContent
-  		// holds, and every later page load goes through it.
+  		// Open failures are printed and close the viewer. Every later page load goes through
+  		// zipTestContent.
   		try {
         	testContent = new XSyncContent(drmFile,key,1);
         }
         catch(XSyncException e2)
         {
         	e2.printStackTrace();
+        	finish();
+        	return;
         }
         try {
         zipTestContent = new XSyncZipFile(testContent,this);
@@ -413,6 +415,8 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
         catch(XSyncException e2)
         {
         	e2.printStackTrace();
+        	finish();
+        	return;
         }
       
         
@@ -471,6 +475,10 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
         	{
         		e2.printStackTrace();
         	}	
+        	if(bitmap==null) {
+        		finish();
+        		return;
+        	}
         	bitmapwidth = (float)bitmap.getWidth();
         	bitmapheight= (float)bitmap.getHeight();
         	it.setImageBitmap(bitmap);
@@ -498,6 +506,10 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
         	{
         		e2.printStackTrace();
         	}	
+        	if(leftBitmap==null) {
+        		finish();
+        		return;
+        	}
         	bitmapwidth = (float)leftBitmap.getWidth();
         	bitmapheight = (float)leftBitmap.getHeight();
         	it.setImageBitmap(leftBitmap);
@@ -2888,6 +2900,8 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
 		        // ACTION_DOWN, so the curl starts at the page edge.
 		        case CURLVIEW:
 		        {
+		        	if(curlayouts.getVisibility()==View.VISIBLE)
+		        		break;
 		        	Bundle bn1 = msg.getData();
 		        	MotionEvent event1 = (MotionEvent)bn1.get("event");
 		        	mCurlView.setVisibility(View.VISIBLE);
@@ -2972,10 +2986,10 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
 			  }
 			  else
 			  {
-				  // A new thread is started for each event not forwarded to the curl view. It can
-				  // only post CURLVIEW to the handler.
+				  // A Keytouchevent runs on this thread for each event not forwarded to the curl
+				  // view. It can only post CURLVIEW to the handler.
 				  Keytouchevent ktou = new Keytouchevent(event);
-				  ktou.start();
+				  ktou.run();
 			  }
 			  
 			  if(isPageCurling&&mCurlView!=null&&curlayouts.getVisibility()==View.VISIBLE&&event.getAction()!=MotionEvent.ACTION_DOWN) {
@@ -3041,8 +3055,8 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
 	}
 	  
 	  /**
-	   * Worker that tracks drag distance off the UI thread. It changes no views and posts CURLVIEW
-	   * to the handler instead.
+	   * Tracks drag distance for one touch event. It changes no views and posts CURLVIEW to the
+	   * handler instead.
 	   */
 	  class Keytouchevent extends Thread {
 		  MotionEvent event;
@@ -3085,7 +3099,7 @@ public class ComicViewActivity extends Activity implements OnGestureListener,OnC
 						  if(mCurlView.getVisibility()==View.GONE) {
 							  Message message = new Message();
 							  Bundle bn = new Bundle();
-							  bn.putParcelable("event", event);
+							  bn.putParcelable("event", MotionEvent.obtain(event));
 							  message.setData(bn);
 							  message.what = CURLVIEW;
 							  ih.sendMessage(message);

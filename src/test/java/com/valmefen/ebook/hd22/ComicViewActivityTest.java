@@ -99,6 +99,13 @@ public class ComicViewActivityTest {
 		assertEquals(0, shownPage());
 	}
 
+	@Test
+	public void aBookWhoseContainerIsGoneClosesTheViewer() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), Tutil.DIR_BOOK_PATH + "S7F7/ebook.drm").delete());
+		Intent intent = new Intent(app, ComicViewActivity.class).putExtra("idx", idx).putExtra("title", "Comic").putExtra("name", "S7F7");
+		assertTrue(Robolectric.buildActivity(ComicViewActivity.class, intent).create().get().isFinishing());
+	}
+
 	private MotionEvent at(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		return MotionEvent.obtain(now, now, action, x, y, 0);
