@@ -1742,7 +1742,8 @@ public class EbookViewActivity extends Activity implements GestureDetector.OnGes
 		webSettings.setDefaultFontSize(cssInfo.getFontsize());// 웹뷰 시작시 CSS를 만들때의 글씨 사이즈와 동일하게 설정
 		if(webview.getId()==1234){
 			final TestLogInterface ti = new TestLogInterface();
-			webview.addJavascriptInterface(ti, "android");
+			if (Build.VERSION.SDK_INT >= 17)
+				webview.addJavascriptInterface(ti, "android");
 			
 			webview.setWebViewClient(new WebViewClient(){
 				@Override
