@@ -85,6 +85,7 @@ public class GridViewComic extends Activity implements AdapterView.OnItemClickLi
 			testContent = new XSyncContent(drmFile, decmno, 1);
 		} catch (XSyncException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -228,6 +229,8 @@ public class GridViewComic extends Activity implements AdapterView.OnItemClickLi
 
 			filename = (String) imageList.get(framePosition);
 
+			if (zipTestContent == null)
+				return null;
 			ZipEntry crrEntry = zipTestContent.getEntry(filename);
 			try {
 				try {
