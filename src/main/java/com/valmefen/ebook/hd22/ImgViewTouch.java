@@ -259,6 +259,9 @@ public class ImgViewTouch extends ImageView {
 		            matrix.set(savedMatrix);
 		            
 		    		float[] value = new float[9];
+		    		if (drawable == null) {
+		    			break;
+		    		}
 		    		int intrinwidth = drawable.getIntrinsicWidth() ;
 		    		
 		        	if(isBookMark){
@@ -479,27 +482,13 @@ public class ImgViewTouch extends ImageView {
 	public float getScaleX() {
 		float[] value = new float[9];
 		savedMatrix2.getValues(value);
-		Drawable drawable = getDrawable();
-        int intrinwidth = drawable.getIntrinsicWidth();
-        int intrinheight = drawable.getIntrinsicHeight();
-        
-        int atwidth = (int) (intrinwidth * this.value[0]);
-        int atheight = (int) (intrinheight * this.value[4]);
-        
-		return atwidth;
+		return value[0];
 	}
 	@Override
 	public float getScaleY() {
 		float[] value = new float[9];
 		savedMatrix2.getValues(value);
-        Drawable drawable = getDrawable();
-        int intrinwidth = drawable.getIntrinsicWidth();
-        int intrinheight = drawable.getIntrinsicHeight();
-
-        int atwidth = (int) (intrinwidth * this.value[0]);
-        int atheight = (int) (intrinheight * this.value[4]);
-		
-		return atheight;
+		return value[4];
 	}
 	
 	
