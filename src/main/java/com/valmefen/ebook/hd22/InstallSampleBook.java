@@ -31,10 +31,10 @@ public class InstallSampleBook {
     	DownloadManager downloadmgr=new DownloadManager(context);		
     	
     	String file=path; 
-    	// The book name is the file name without its extension; a path without a dot makes
-    	// substring throw.
+    	// The book name is the file name without its extension; a path without a dot keeps
+    	// its whole name.
     	String oname=file.substring( file.lastIndexOf("/")+1, file.length() );
-    	String name=oname.substring( 0, oname.lastIndexOf(".") );
+    	String name=oname.lastIndexOf(".")<0 ? oname : oname.substring( 0, oname.lastIndexOf(".") );
     	
 		// Only .epub files are copied, unencrypted, under an "import_" prefix.
 		if( file.endsWith(".epub") ){
@@ -158,7 +158,7 @@ public class InstallSampleBook {
 		try {
 			InputStream is;
 			is = new FileInputStream(assetpath);
-			move( is, dest );
+			if( !move( is, dest ) ){ is.close(); return; }
 			is.close();
 			mgr.onBeforeDownload( file, "" );
 			
@@ -187,7 +187,7 @@ public class InstallSampleBook {
 			   
 			CipherInputStream cis = new CipherInputStream(is, dec.getCipher() );
 			
-			move(  cis, dest );
+			if( !move( cis, dest ) ){ is.close(); return; }
 
 			is.close();
 			mgr.onBeforeDownload( file, "" );
@@ -243,10 +243,10 @@ public class InstallSampleBook {
 	}
 
 	/**
-	 * Copies the stream to dest and closes both only at end of stream; on an error neither is
-	 * closed and the file may be partial.
+	 * Copies the stream to dest and closes both only at end of stream; on an error it returns
+	 * false, neither is closed and the file may be partial.
 	 */
-	private static void move( InputStream is, String dest ){
+	private static boolean move( InputStream is, String dest ){
 		byte[] buffer=new byte[4096];
 		try {
 			FileOutputStream fos = new FileOutputStream(dest);
@@ -256,14 +256,16 @@ public class InstallSampleBook {
 				if(size==-1){
 					is.close();
 					fos.close();
-					break;
+					return true;
 				}
 				fos.write( buffer, 0, size );
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }
