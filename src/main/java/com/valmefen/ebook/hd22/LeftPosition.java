@@ -112,7 +112,7 @@ public class LeftPosition extends CustomPopupWindow implements View.OnTouchListe
 			Logger.i("LeftPosition","ACTION MOVE... tempx " +tempx +    "  tempy " +tempy) ;
  
 			// Uses the same 80-pixel downward offset as show(), applied to the touch point.
-			window.showAtLocation(this.anchor, Gravity.NO_GRAVITY, tempx , tempy+ 80);
+			window.update(tempx , tempy+ 80, -1, -1);
 		}else if(event.getAction() == MotionEvent.ACTION_DOWN){
 						Logger.i("LeftPosition","ACTION_DOWN ... tempx " +tempx +    "  tempy " +tempy) ;
 		}
@@ -126,7 +126,11 @@ public class LeftPosition extends CustomPopupWindow implements View.OnTouchListe
 	 * (30, 50) places it at (30, 130).
 	 */
 	public void setMove(int mx,int my){
-		window.showAtLocation(this.anchor, Gravity.NO_GRAVITY, mx , my+ 80 );
+		if (window.isShowing()) {
+			window.update(mx , my+ 80, -1, -1);
+		} else {
+			window.showAtLocation(this.anchor, Gravity.NO_GRAVITY, mx , my+ 80 );
+		}
 	}
 
 
