@@ -97,9 +97,9 @@ class MyListAdapter extends CursorAdapter {
 		if(type != 1){
 			pageNo = cursor.getInt(cursor.getColumnIndex(PageMarkPage.PAGENO));
 			int prevPageCnt = cursor.getInt(cursor.getColumnIndex("prevChapterPageTotalCount"));
-			// curpageno stays -1 when prevPageCnt is zero or less, and the page text is then
+			// curpageno stays -1 when prevPageCnt is less than zero, and the page text is then
 			// blank. For example, page 5 with 120 previous pages gives 125.
-			if(prevPageCnt > 0){
+			if(prevPageCnt >= 0){
 				curpageno = pageNo + prevPageCnt;
 			}
 		}

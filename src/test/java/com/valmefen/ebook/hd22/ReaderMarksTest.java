@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.facebook.android.Facebook;
 
@@ -93,6 +94,9 @@ public class ReaderMarksTest extends ReaderTestBase {
 		assertEquals(2, pages(seq));
 		ElistCBox list = marksList(R.id.button2);
 		assertEquals(1, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
+		// a mark in the first chapter shows its page number
+		TextView info = (TextView) ((ListView) list.findViewById(R.id.listView1)).getChildAt(0).findViewById(R.id.Info2);
+		assertTrue(info.getText().toString(), info.getText().toString().endsWith(" - 1P   "));
 
 		reader.findViewById(R.id.button6).performClick();
 		idle();
