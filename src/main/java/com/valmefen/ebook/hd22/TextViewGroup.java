@@ -38,6 +38,8 @@ public class TextViewGroup extends ViewGroup{
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int count = getChildCount();
+		x = 0;
+		y = 0;
 		Logger.i("hoyoung", "onLayout "+count);
 		for(int i=0; i<count; i++)
 		{
