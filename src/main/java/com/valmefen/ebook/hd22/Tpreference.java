@@ -100,6 +100,9 @@ public class Tpreference {
     	mbtouchguideshowing = pref.getBoolean("touchguide", true);
     	
     	mdeletebooklist = pref.getString("deletebook", "");
+    	
+    	mfontname = pref.getString("fontname", null);
+    	mfontsize = pref.getInt("fontsize", 0);
     }
     
     public void save()
