@@ -28,6 +28,7 @@ import com.valmefen.ebook.hd22.db.BookDBBook1.Esorttype;
 import com.valmefen.ebook.hd22.security.SeedSecurity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -435,7 +436,7 @@ public class Tutil
 	// ////////////////////
 	public static boolean saveFileToSDCard(Context c, String filename, byte data, Context ctx) {
 		try {
-			if (Tutil.makeDir("/sdcard/ebook/", ctx)) {
+			if (new File("/sdcard/ebook/").isDirectory() || new File("/sdcard/ebook/").mkdirs()) {
 				File file = new File("/sdcard/ebook/" + filename);
 				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(data);
@@ -607,9 +608,8 @@ public class Tutil
 	            e.printStackTrace();
 	    }
 	 
-	    // s.length() counts chars, not bytes. With multibyte characters only the first s.length()
-	    // bytes are hashed. If MD5 is unavailable, m is null here.
-	    m.update(s.getBytes(), 0, s.length());
+	    // All encoded bytes are hashed. If MD5 is unavailable, m is null here.
+	    m.update(s.getBytes(), 0, s.getBytes().length);
 	 
 	    // BigInteger drops leading zeros, so the result can be shorter than 32 hex digits.
 	    String hash = new BigInteger(1, m.digest()).toString(16);
@@ -749,14 +749,14 @@ public class Tutil
 
 			byte[] buff = new byte[4096];
 			FileInputStream fis = new FileInputStream(path + fn);
-			String s = new String();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			int read;
 			while ((read = fis.read(buff)) != -1) {
-				// Each 4096-byte chunk is decoded on its own, so a multibyte character that spans
-				// two chunks is split and garbled.
-				s += new String(buff, 0, read);
+				// The bytes are collected first and decoded once, so multibyte characters stay whole.
+				bos.write(buff, 0, read);
 			}
 			fis.close();
+			String s = new String(bos.toByteArray());
 			return s;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -773,13 +773,12 @@ public class Tutil
 		// SrSrc1#cover #
 		int idx = in.indexOf('#');
 		if (idx != -1) {
-			// The 1024-char buffer requires the '#' to be at an index below 1024. The resulting
-			// String is 1024 chars long, with a NUL at idx and NULs after it, not just the prefix.
-			char[] str = new char[1024];
+			// The buffer is sized to the prefix, and the resulting String holds just the prefix.
+			char[] str = new char[idx + 1];
 			in.getChars(0, idx, str, 0);
 			str[idx] = 0;
 
-			in = new String(str);
+			in = new String(str, 0, idx);
 		}
 
 		return in;
@@ -790,9 +789,8 @@ public class Tutil
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
 		long availableMemory = memInfo.availMem;
-		// availMem is a long. The cast wraps once free memory passes about 2 GB, and can become
-		// negative.
-		return (int) availableMemory;
+		// availMem is a long. Values above Integer.MAX_VALUE are capped there.
+		return (int) Math.min(availableMemory, Integer.MAX_VALUE);
 
 	}
 
