@@ -235,7 +235,9 @@ public class ActBiscuitViewer extends Activity {
 			}
 		}
 		
-		b.getBoolean("fromSetting");
+		if(b != null) {
+			b.getBoolean("fromSetting");
+		}
 		
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -974,7 +976,7 @@ public class ActBiscuitViewer extends Activity {
 			String lurl = url.toLowerCase();
 			boolean check = false;
 			
-			if(!lurl.contains(mhost) && !lurl.contains(mpath)) {
+			if(!lurl.contains(mhost) || !lurl.contains(mpath)) {
 				check = false;				
 			}
 			else {

@@ -196,6 +196,8 @@ public class StoreTest extends StoreTestBase {
 		assertTrue(store.received.isEmpty());
 		follow("http://m.shop.example/event/list.html");
 		assertEquals("http://m.shop.example/event/list.html", shadowOf(page()).getLastLoadedUrl());
+		follow("http://m.shop.example/product/view.html?PRD_NO=P1");
+		assertEquals("http://m.shop.example/product/view.html?PRD_NO=P1", shadowOf(page()).getLastLoadedUrl());
 
 		bookDir("1007").mkdirs();
 		android.content.ContentValues row = new android.content.ContentValues();
