@@ -253,6 +253,8 @@ public class ActLogout extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dismissDialog(ID_PROGRESS_SETUP);
+                        mquitButton.setEnabled(true);
                         Toast.makeText(ActLogout.this, R.string.network_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -568,6 +570,8 @@ public class ActLogout extends Activity {
                 i.putExtra("errmsg", brp.getMsg());
                 merrmsg = brp.getMsg();
                 i.putExtra("errmsg", merrmsg);
+                dismissDialog(ID_PROGRESS_SETUP);
+                mquitButton.setEnabled(true);
                 showDialog(ID_LOGOUT_DIALOG);
             }
         }
