@@ -126,7 +126,7 @@ public class BookInfo {
 			}else if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"image").isDirectory()){
 				fileNames = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+Tutil.DIR_BOOK_PATH+filename+"/"+"image").listFiles(aa);
 			}
-			if(fileNames == null){
+			if(fileNames == null || fileNames.length == 0){
 				tempiconBitmap = BitmapFactory.decodeResource(mcontex.getResources(), R.drawable.noimage);
 			}else{
 				try {
@@ -142,6 +142,9 @@ public class BookInfo {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+			}
+			if(tempiconBitmap == null){
+				tempiconBitmap = BitmapFactory.decodeResource(mcontex.getResources(), R.drawable.noimage);
 			}
 			// A mutable copy is needed because the title is drawn onto the bitmap.
 			iconBitmap = Bitmap.createBitmap(tempiconBitmap.getWidth(), tempiconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
