@@ -79,7 +79,8 @@ public class BookItemThumb extends BookItemInterface
 		Logger.i("11111", "onTouchEvent...me.getX()  " + me.getX() + "  me.getY() " +  me.getY());
 		{
 			// Only ACTION_DOWN is consumed, so later events of the gesture are delivered here;
-			// nothing passes them to gd.
+			// each event is passed to gd.
+			gd.onTouchEvent(me);
 			switch(me.getAction()){
 			case MotionEvent.ACTION_DOWN:
 				ret = true;
