@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.valmefen.ebook.hd22.Logger;
 import com.valmefen.ebook.hd22.Tutil;
 
+import java.util.Locale;
+
 /**
  * Access to the Book table. Most methods open their own database and close it before returning.
  * The select* methods that return a THandle instead keep the cursor and database in mdb and
@@ -108,7 +110,7 @@ public class BookDBBook1
 
 		// The placeholders follow the same column order that get() reads back, from code at 1
 		// through isdeleted at 25.
-		String strSQL = String.format("INSERT INTO Book VALUES(null, %d, " +
+		String strSQL = String.format(Locale.US, "INSERT INTO Book VALUES(null, %d, " +
 				"'%s','%s','%s','%s','%s','%s','%s','%s'," +
 				"'%s','%s','%s','%s','%s','%s'," +
 				"%d, %d, %f," +
@@ -204,7 +206,7 @@ public class BookDBBook1
 		SQLiteDatabase db = mdbhelper.getWritableDatabase();
 		if( db == null ) return;
 		
-		String strSQL = String.format("UPDATE Book Set " +
+		String strSQL = String.format(Locale.US, "UPDATE Book Set " +
 				"ChapterIndex=%d, PagePercent=%f, LastReadDate='%s', ReadCount=%d WHERE FileName='%s'", 
 						chapterindex, percent, Tutil.getCurrentDateTime(), ++count, esc(bookname));
 		
