@@ -19,8 +19,8 @@ public class BookDBHelper extends SQLiteOpenHelper {
     int DATABASE_VERSION = 7;
 
     /**
-     * The only tables onUpgrade drops. The other tables created in onCreate survive an upgrade, so
-     * running onCreate again on them would fail.
+     * The book and bookmark tables. onUpgrade drops these along with the other tables created in
+     * onCreate, so running onCreate again does not fail.
      */
     public static final String[] TABLES =
             {
@@ -113,7 +113,7 @@ public class BookDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Version 7. Raising it triggers onUpgrade, which drops Book and Bookmark, deleting every
+     * Version 7. Raising it triggers onUpgrade, which drops every table, deleting every
      * stored book and bookmark.
      */
     public BookDBHelper(Context context)
@@ -297,10 +297,16 @@ public class BookDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        // The upgrade throws away all book and bookmark data, then rebuilds the schema.
+        // The upgrade throws away all stored data, then rebuilds the schema.
         for(int i=0; i<TABLES.length; i++)
         {
             db.execSQL("DROP TABLE IF EXISTS " + TABLES[i]);
+        }
+        String[] otherTables = { "Chapter", "NavPoint", "BOOKFILE_INFO", "FONT_INFO", "CSS_INFO",
+                "PageMarkINFO", "BOOKPAGE_INFO", "PageMarkPage", "BOOK_INFO", "NAV_POINT", "FOLDER_INFO",
+                "FOLDER_BOOKS", "BOOK_IMAGE", "ENGINEINFO", "BOOK_SYNC_INFO" };
+        for (String table : otherTables) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
         }
 
         onCreate(db);

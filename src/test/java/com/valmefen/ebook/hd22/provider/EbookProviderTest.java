@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.valmefen.ebook.hd22.Book;
@@ -14,6 +15,7 @@ import com.valmefen.ebook.hd22.Css_info;
 import com.valmefen.ebook.hd22.Folder_books;
 import com.valmefen.ebook.hd22.PageMarkPage;
 import com.valmefen.ebook.hd22.PageMarkinfo;
+import com.valmefen.ebook.hd22.db.BookDBHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +78,13 @@ public class EbookProviderTest {
 
 		assertEquals(2, count(Book.SELECT_BOOK_CONTENT_URI, "folder_id=?", "1"));
 		assertEquals(1, count(Book.SEARCH_BOOK_CONTENT_URI, null, "Dick"));
+	}
+
+	@Test
+	public void aDatabaseOfAnOlderVersionIsRebuilt() {
+		SQLiteDatabase old = new BookDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		old.setVersion(6);
+		old.close();
+		assertEquals(7, new BookDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().getVersion());
 	}
 }
