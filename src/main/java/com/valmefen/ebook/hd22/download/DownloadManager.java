@@ -683,8 +683,8 @@ public class DownloadManager extends Object {
 				record.bookcover = opffile.getParentFile().getAbsolutePath()
 						+ File.separator + xmlopf.mCoverpage;
 			} else {
-				record.bookcover = opffile.getParentFile().getAbsolutePath()
-						+ File.separator + "cover.jpg";
+				record.bookcover = Tutil.getPath(mctx)
+						+ "/interparkbiscuit/.nomedia/Books/" + mbookdir + "cover.jpg";
 			}
 
 			record.filename = mstackno + mfileno;
@@ -718,8 +718,8 @@ public class DownloadManager extends Object {
 						+ File.separator + xmlopf.mCoverpage;
 
 			} else {
-				record.bookcover = opffile.getParentFile().getAbsolutePath()
-						+ File.separator + "cover.jpg";
+				record.bookcover = Tutil.getPath(mctx)
+						+ "/interparkbiscuit/.nomedia/Books/" + mbookdir + "cover.jpg";
 			}
 
 			record.filename = mstackno + mfileno;

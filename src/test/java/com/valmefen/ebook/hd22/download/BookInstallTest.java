@@ -76,6 +76,7 @@ public class BookInstallTest {
 
 		assertEquals(List.of("DRM title"), column(Book.BOOK_CONTENT_URI, "Title", "FileName=?", "S100F200"));
 		assertEquals(List.of("P300"), column(Book.BOOK_CONTENT_URI, "prdNo", "FileName=?", "S100F200"));
+		assertEquals(new File(dir, "cover.jpg"), new File(column(Book.BOOK_CONTENT_URI, "BookCover", "FileName=?", "S100F200").get(0)));
 		String idx = column(Book.BOOK_CONTENT_URI, "_id", "FileName=?", "S100F200").get(0);
 		assertEquals(List.of("S100:F200"), column(Book_info.BOOK_INFO_CONTENT_URI, "UUID", null));
 		assertEquals(2, column(BookFile_info.BOOKFILE_INFO_CONTENT_URI, "FILE_PATH", "Book_idx=?", idx).size());
