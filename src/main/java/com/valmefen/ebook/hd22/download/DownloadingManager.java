@@ -248,9 +248,11 @@ public class DownloadingManager {
 			@Override
 			public void onClick(View arg0) {
 				// mdn is only assigned once downloadBook's thread has run, so a cancel pressed
-				// before that point throws NullPointerException.
-				mdn.Terminate();
-				mdn.Stop();
+				// before that point only sets the cancel flag.
+				if (mdn != null) {
+					mdn.Terminate();
+					mdn.Stop();
+				}
 				
 				// Set after stopping the transfer so the worker thread, when Do returns, takes the
 				// cancel branch instead of complete or failed.
@@ -358,8 +360,8 @@ public class DownloadingManager {
 					/* Set Max progress */
 					mfilesize = (int)book.getSize();
 					
-					// A size of -1 reports failure to the owner, but processing continues and a
-					// success message is still sent below, so the owner can receive both.
+					// A size of -1 reports failure to the owner and stops processing, so no
+					// success message follows.
 					if(mfilesize == -1){
 						Message _msg = new Message();
 						_msg.what = 2222;
@@ -367,6 +369,7 @@ public class DownloadingManager {
 						b2.putBoolean("DO", false);
 						_msg.setData(b2);
 						mOwnerHandler.sendMessage(_msg);
+						return;
 					}
 					
 					long availablesize = Tutil.getAvailableInternalStorageSize();
@@ -377,8 +380,8 @@ public class DownloadingManager {
 					mMaxProgress = book.getSize();
 					
 					// Requires free space minus two thirds of the book size to stay above the
-					// minimum, e.g. a 30,000,000-byte book reserves 20,000,000. Like the -1 check,
-					// a failure here is followed by a success message too.
+					// minimum, e.g. a 30,000,000-byte book reserves 20,000,000. Unlike the -1
+					// check, a failure here is followed by a success message too.
 					if ( availablesize - (mMaxProgress * 2 / 3 ) < Tutil.SIZE_MINIMUM_STORAGE ) {
 						mLastErrorCode = EDownloadError.eErr_NoAvailableSize;
 						
