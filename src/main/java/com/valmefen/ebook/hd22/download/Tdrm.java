@@ -114,7 +114,7 @@ public class Tdrm {
 						|| crrKey.contains("png")
 						|| crrKey.contains("jpg")
 						|| crrKey.contains("jpge")
-						|| crrKey.contains("jpge")) {
+						|| crrKey.contains("jpeg")) {
 							continue;
 						}
 					} else {
@@ -135,6 +135,7 @@ public class Tdrm {
 					// Entries whose resolved path escapes the output folder are skipped, so a name
 					// such as "../x" writes nothing.
 					if ( !isWithinDirectory(extractLocation, temp) ) {
+						crrEntryStream.close();
 						continue;
 					}
 					
@@ -187,8 +188,8 @@ public class Tdrm {
 									// Takes the text between "font-size:" and the unit, e.g.
 									// "font-size:12pt;" yields "12", which becomes
 									// "font-size:120%;".
-									String substr = strLine.substring(nStart + 10, strLine.indexOf(unit, nStart));
 									try {
+										String substr = strLine.substring(nStart + 10, strLine.indexOf(unit, nStart));
 										// Only a numeric size is rewritten; anything else falls
 										// through and the line is written unchanged.
 										Float.parseFloat(substr.trim());
@@ -215,7 +216,9 @@ public class Tdrm {
 								totalSize += readSize;
 							}
 						}
+						fos.close();
 					}
+					crrEntryStream.close();
 				}
 			}
 		}
@@ -358,7 +361,9 @@ public class Tdrm {
 						fos.write(buf, 0, readSize);
 						totalSize += readSize;
 					}
+					fos.close();
 				}
+				crrEntryStream.close();
 			}
 			catch(XSyncException xse){
 				xse.printStackTrace();
