@@ -8,7 +8,7 @@ public class BookDownUrlInfo {
 
 	
 	public BookDownUrlInfo(String url) {
-
+		murl = url;
 	}
 
 	public boolean Do() {
