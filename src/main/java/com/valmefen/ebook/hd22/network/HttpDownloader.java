@@ -91,8 +91,8 @@ public class HttpDownloader {
 
 
 	/**
-	 * Opens and downloads in one call. Setup errors are only recorded in merrcode and the loop
-	 * still runs, and the method always returns true, so callers must check merrcode.
+	 * Opens and downloads in one call. Setup errors are recorded in merrcode; if no input stream
+	 * was opened the method returns false, otherwise true, so callers must check merrcode.
 	 */
 	public boolean Do(Handler mProgressHandler) {
 		boolean bret = false;
@@ -132,6 +132,8 @@ public class HttpDownloader {
 		int tstart = 0;
 		try {
 
+			if (mbis == null)
+				return bret;
 			while ((numRead = mbis.read(mbuf, 0, 4096)) > 0) {
 				// Terminate clears mbconnected from another thread, and the loop stops after the
 				// next read returns.
@@ -237,7 +239,7 @@ public class HttpDownloader {
 
 		try {
 			/* 다운로드가 진행되지 않거나, 사용자가 종료를 했을 경우 */
-			if (numRead == -1 || !mbconnected) {
+			if ((numRead == -1 && !(mbfirstdownload && tstart < 200)) || !mbconnected) {
 				mbis.close();
 				mfos.close();
 				// Forces -1 so callers treat a user stop the same as the end of the stream.
