@@ -171,7 +171,7 @@ public class EbookProvider extends ContentProvider implements
 			qb.setTables("Book");
 			break;
 		case BOOK_ID:
-			qb.setTables("NavPoint");
+			qb.setTables("Book");
 			// appendWhere text is placed ahead of the caller's selection in the final WHERE
 			// clause, so the path id must be the first bind argument. For example, selectionArgs
 			// {"x"} with URI ".../book/7" become {"7", "x"}.
@@ -644,7 +644,7 @@ public class EbookProvider extends ContentProvider implements
 					values);
 			break;
 		case NAVIPOINT_ID:
-			id = mDbHelper.getWritableDatabase().insert("Book", null,
+			id = mDbHelper.getWritableDatabase().insert("NavPoint", null,
 					values);
 			break;
 		case ENGINEVERS:
@@ -671,8 +671,11 @@ public class EbookProvider extends ContentProvider implements
 			id = mDbHelper.getWritableDatabase().insert("NAV_POINT", null,
 					values);
 			break;
-		// With no statement of its own, this code shares the FOLDER_BOOKS insert below.
+		// Like PageMarkPageS, this code inserts into PageMarkPage.
 		case PageMarkPage_ID:
+			id = mDbHelper.getWritableDatabase().insert("PageMarkPage", null,
+					values);
+			break;
 		case FOLDER_BOOKS:
 			Logger.i("dev_a", "FOLDER_BOOKS insert");
 			Logger.i("dev_a", "FOLDER_BOOKS insert" + values.toString());
@@ -845,6 +848,18 @@ public class EbookProvider extends ContentProvider implements
 			break;
 		case BOOKSYNCINFO_ID:
 			count = mDb.update("BOOK_SYNC_INFO", values, selection, selectionArgs);
+			break;
+		case NAVIPOINTS:
+		case NAVIPOINT_ID:
+			count = mDb.update("NavPoint", values, selection, selectionArgs);
+			break;
+		case CHAPTERS:
+		case CHAPTER_ID:
+			count = mDb.update("Chapter", values, selection, selectionArgs);
+			break;
+		case NAVIPOINTORDERS:
+		case NAVIPOINTORDERS_ID:
+			count = mDb.update("NAV_POINT", values, selection, selectionArgs);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URL " + uri);
