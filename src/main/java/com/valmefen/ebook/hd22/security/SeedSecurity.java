@@ -45,7 +45,7 @@ public class SeedSecurity extends Seedx  implements Serializable{
 		byte byteBuffer[] = new byte[nOutSize];
 		byte string[] = this.authKey.getBytes();
 
-		System.arraycopy(string, 0, byteBuffer, 0, string.length);
+		System.arraycopy(string, 0, byteBuffer, 0, Math.min(string.length, nOutSize));
 		SeedEncRoundKey(pdwRoundKey, byteBuffer); // Key 생성
 
 	}
@@ -92,13 +92,14 @@ public class SeedSecurity extends Seedx  implements Serializable{
 	 */
 	public String encrypt(String plainStr) {
 		int iOutSize;
+		byte plainBytes[] = plainStr.getBytes();
 		try {
 			if (charSet != null) {
-				plainStr = new String(plainStr.getBytes(charSet));
+				plainBytes = plainStr.getBytes(charSet);
 			}
 		} catch (UnsupportedEncodingException e) { /* do nothing */
 		}
-		int iDataLength = plainStr.getBytes().length;
+		int iDataLength = plainBytes.length;
 		iOutSize = (iDataLength / nOutSize) * nOutSize;
 
 		if (iDataLength % nOutSize > 0) {
@@ -106,7 +107,7 @@ public class SeedSecurity extends Seedx  implements Serializable{
 		}
 
 		byte outData[] = new byte[iOutSize];
-		byte pbData[] = plainStr.getBytes();
+		byte pbData[] = plainBytes;
 		System.arraycopy(pbData, 0, outData, 0, iDataLength);
 
 		for (int i = 0; i < iOutSize; i += nOutSize) {
@@ -176,7 +177,14 @@ public class SeedSecurity extends Seedx  implements Serializable{
 			System.arraycopy(DataBlock3, 0, pbData, i, nOutSize);
 		}
 
-		return (new String(pbData)).trim();
+		String result = new String(pbData);
+		try {
+			if (charSet != null) {
+				result = new String(pbData, charSet);
+			}
+		} catch (UnsupportedEncodingException e) { /* do nothing */
+		}
+		return result.trim();
 	}
 
 	public String decrypt(String encStr, int keyIndex) {
