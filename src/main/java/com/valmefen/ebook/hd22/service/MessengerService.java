@@ -76,7 +76,7 @@ public class MessengerService extends Service {
 	// Keeps decrypted copies of the pages around the current one in the app files directory
 	private void movepage(int pageindex){
 		if(pageindex ==0){
-			for(int i=0;i<pageindex+3;i++){
+			for(int i=0;i<=pageindex+3;i++){
 				movefile(getPath(i));
 			}
 			
@@ -172,7 +172,7 @@ public class MessengerService extends Service {
 						strLine="</html>";
 						lastline=true;
 					}
-					fos.write(strLine.trim().getBytes());
+					fos.write((strLine.trim() + "\n").getBytes());
 					if(lastline){
 						break;
 					}
