@@ -43,6 +43,8 @@ public class BookXMLDrmMeta extends DefaultHandler {
 	private boolean mbfileno = false;
 	private boolean mbsupplier = false;
 	
+	private final StringBuilder mText = new StringBuilder();
+	
 	public BookXMLDrmMeta()
 	{
 		
@@ -62,6 +64,7 @@ public class BookXMLDrmMeta extends DefaultHandler {
                               Attributes atts)
     throws SAXException 
     {
+		 mText.setLength(0);
 		 if (localName.equals("CONTENT_ID")) {
 			 mbcontentid = true;
 		 }else if (localName.equals("DOWNLOAD_DATE")) { 
@@ -81,9 +84,8 @@ public class BookXMLDrmMeta extends DefaultHandler {
 		 }else if (localName.equals("FILE_NO")) { 
 			 mbfileno = true;
 		 }else if (localName.equals("PRD_NO")) { 
-			 // PRD_NO sets the product-name flag here, so the later PRD_NO branch is never reached
-			 // and mproductno is never filled.
-			 mbproductname = true;
+			 // PRD_NO sets the product-number flag here, so the later PRD_NO branch is never reached.
+			 mbproductno = true;
 		 }else if (localName.equals("PRSN_NM")) { 
 			 mbcreatorname = true;
 		 }else if (localName.equals("PRD_NO")) { 
@@ -118,7 +120,7 @@ public class BookXMLDrmMeta extends DefaultHandler {
 		 }else if (localName.equals("FILE_NO")) { 
 			 mbfileno = false;
 		 }else if (localName.equals("PRD_NO")) { 
-			 mbproductname = false;
+			 mbproductno = false;
 		 }else if (localName.equals("PRSN_NM")) { 
 			 mbcreatorname = false;
 		 }else if (localName.equals("PRD_NO")) { 
@@ -129,9 +131,9 @@ public class BookXMLDrmMeta extends DefaultHandler {
 	 }
 	 
 	 /**
-	  * Each call overwrites the field with the current chunk only, so text the parser splits
-	  * across calls keeps just its last piece. Flags are tested in order, so if two are somehow
-	  * set, the first in this chain wins.
+	  * Chunks are collected since the element started, so text the parser splits across calls
+	  * is kept whole. Flags are tested in order, so if two are somehow set, the first in this
+	  * chain wins.
 	  */
 	 public void characters(char[] ch, 
 				 int start, 
@@ -139,7 +141,8 @@ public class BookXMLDrmMeta extends DefaultHandler {
 	{	
 		 char[] cTemp = ch;
 		 
-		 String value = new String(cTemp,start,length);
+		 mText.append(cTemp,start,length);
+		 String value = mText.toString();
 		 
 		 if(mbcontentid)
 			 mcontentid = value;

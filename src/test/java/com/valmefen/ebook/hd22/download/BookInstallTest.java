@@ -52,7 +52,7 @@ public class BookInstallTest {
 	}
 
 	static String meta(String title, String type) {
-		return "<CONTENT_ID>C1</CONTENT_ID><PRD_NM><![CDATA[" + title + "]]></PRD_NM><PRSN_NM>Writer</PRSN_NM>"
+		return "<CONTENT_ID>C1</CONTENT_ID><PRD_NM><![CDATA[" + title + "]]></PRD_NM><PRSN_NM>Writer &amp; Painter</PRSN_NM>"
 			+ "<SUPPLY_ENTR>Publisher</SUPPLY_ENTR><CONTENT_TYPE>" + type + "</CONTENT_TYPE><BUY_TYPE>구매</BUY_TYPE>"
 			+ "<EXPIRE_DATE>9999-12-31</EXPIRE_DATE>";
 	}
@@ -76,6 +76,7 @@ public class BookInstallTest {
 
 		assertEquals(List.of("DRM title"), column(Book.BOOK_CONTENT_URI, "Title", "FileName=?", "S100F200"));
 		assertEquals(List.of("P300"), column(Book.BOOK_CONTENT_URI, "prdNo", "FileName=?", "S100F200"));
+		assertEquals(List.of("Writer & Painter"), column(Book.BOOK_CONTENT_URI, "Creator", "FileName=?", "S100F200"));
 		assertEquals(new File(dir, "cover.jpg"), new File(column(Book.BOOK_CONTENT_URI, "BookCover", "FileName=?", "S100F200").get(0)));
 		String idx = column(Book.BOOK_CONTENT_URI, "_id", "FileName=?", "S100F200").get(0);
 		assertEquals(List.of("S100:F200"), column(Book_info.BOOK_INFO_CONTENT_URI, "UUID", null));
