@@ -101,7 +101,7 @@ public class XSyncTestContent {
             entries.put("OEBPS/c" + i + ".html", chapterHtml[i - 1].getBytes());
         }
         entries.put("OEBPS/content.opf", ("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
-            + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Opf title</dc:title><dc:language>ko</dc:language></metadata>"
+            + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Opf title &amp; notes</dc:title><dc:language>ko</dc:language></metadata>"
             + "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + manifest
             + "<item id=\"img\" href=\"images/p1.jpg\" media-type=\"image/jpeg\"/></manifest><spine toc=\"ncx\">" + spine + "</spine></package>").getBytes());
         entries.put("OEBPS/toc.ncx", ("<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>" + nav + "</navMap></ncx>").getBytes());

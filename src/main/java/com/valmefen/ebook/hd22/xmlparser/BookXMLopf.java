@@ -39,6 +39,7 @@ public class BookXMLopf extends DefaultHandler  {
 	boolean mbspine;
 	boolean mbguide;
 	boolean mbpublishdate;
+	boolean mbchunk;
 	
 	public LinkedList<TManifest> mlist;
 	public LinkedList<String> mspinelist;
@@ -83,6 +84,7 @@ public class BookXMLopf extends DefaultHandler  {
                               Attributes atts)
     throws SAXException 
     {
+		 mbchunk = false;
 		 // While inside manifest, spine or guide, their child elements return early, so they never
 		 // change the metadata flags below.
 		 if(mbmanifest)
@@ -167,6 +169,7 @@ public class BookXMLopf extends DefaultHandler  {
 	                        String qName)
 	 throws SAXException 
 	 {
+		 mbchunk = false;
 		 if (localName.equals("publisher")) {
 			 mbpublisher = false; 		 
 		 }else if(localName.equals("language")){
@@ -201,22 +204,29 @@ public class BookXMLopf extends DefaultHandler  {
 		 String szValue = new String(cTemp,start,length);
 		 
 		 if(mbpublisher)
-			 mpublisher = szValue;
+			 mpublisher = join(mpublisher, szValue);
 		 else if(mblanguage)
-			 mlanguage = szValue;
+			 mlanguage = join(mlanguage, szValue);
 		 else if(mbcreator)
-			 mcreator = szValue;
-		 else if(mbidentifier && midentifier == null)
-			 midentifier = szValue;
+			 mcreator = join(mcreator, szValue);
+		 else if(mbidentifier && (midentifier == null || mbchunk))
+			 midentifier = join(midentifier, szValue);
 		 else if(mbtitle)
-			 mtitle = szValue;
+			 mtitle = join(mtitle, szValue);
 		 else if(mbsubject)
-			 msubject = szValue;
+			 msubject = join(msubject, szValue);
 		 else if(mbright)
-			 mright = szValue;
+			 mright = join(mright, szValue);
 		 else if(mbpublishdate)
-			 mpublishdate = szValue;
+			 mpublishdate = join(mpublishdate, szValue);
 		 
+	}
+	
+	private String join(String prev, String value)
+	{
+		String s = (mbchunk && prev != null) ? prev + value : value;
+		mbchunk = true;
+		return s;
 	}
 	
 	public LinkedList<TManifest> getManifest()

@@ -179,7 +179,7 @@ public class ShelfTest extends StoreTestBase {
 		ActBookshelf shelf = Robolectric.buildActivity(ActBookshelf.class, view).setup().get();
 		idle();
 		assertTrue(onShelf("import_shared"));
-		assertEquals("Opf title", title(shelf, position(shelf, "import_shared")));
+		assertEquals("Opf title & notes", title(shelf, position(shelf, "import_shared")));
 	}
 
 	@Test
