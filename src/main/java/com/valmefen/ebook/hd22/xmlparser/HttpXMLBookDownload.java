@@ -16,6 +16,8 @@ public class HttpXMLBookDownload extends HttpXMLCommon {
 			mpublishType, mebSaleType, mfilesize, mebImgUrl, mebDownloadUrl,
 			mMediaType, zoomImgUrl;
 
+	private final StringBuilder mText = new StringBuilder();
+
 	public void startDocument() throws SAXException {
 
 	}
@@ -28,6 +30,7 @@ public class HttpXMLBookDownload extends HttpXMLCommon {
 			String qName, Attributes atts) throws SAXException {
 		// The super call must come first so resultCode and resultMsg are still captured.
 		super.startElement(namespaceURI, localName, qName, atts);
+		mText.setLength(0);
 
 		if (localName.equals("prdNo")) {
 			mbproductNo = true;
@@ -92,9 +95,10 @@ public class HttpXMLBookDownload extends HttpXMLCommon {
 		// both.
 		super.characters(ch, start, length);
 
-		// Each chunk replaces the field, so a value split over several characters() calls keeps
-		// only its last part.
-		String szValue = new String(ch, start, length);
+		// Chunks are collected since the element started, so a value split over several
+		// characters() calls is kept whole.
+		mText.append(ch, start, length);
+		String szValue = mText.toString();
 
 		// This is an else-if chain, so if several flags are set at once, only the first listed
 		// field is written.
