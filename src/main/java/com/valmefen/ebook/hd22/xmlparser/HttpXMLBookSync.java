@@ -25,20 +25,28 @@ public class HttpXMLBookSync extends HttpXMLCommon{
 		
 		if(localName.equals("ebFileNo")){
 			mbebFileNo = true;
+			mebFileNo = null;
 		}else if(localName.equals("stackNo")){
 			mbstackNo = true;
+			mstackNo = null;
 		}else if(localName.equals("fileVer")){
 			mbfileVer = true;
+			mfileVer = null;
 		}else if(localName.equals("fileSeq")){
 			mbfileSeq = true;
+			mfileSeq = null;
 		}else if(localName.equals("currDeviceXml")){
 			mbcurrDeviceXml = true;
+			mcurrDeviceXml = null;
 		}else if(localName.equals("totalPageCnt")){
 			mbtotalPageCnt = true;
+			mtotalPageCnt = null;
 		}else if(localName.equals("readPageCnt")){
 			mbreadPageCnt = true;
+			mreadPageCnt = null;
 		}else if(localName.equals("termTp")){
 			mbtermTp = true;
+			mtermTp = null;
 		}
 	}
 
@@ -67,27 +75,31 @@ public class HttpXMLBookSync extends HttpXMLCommon{
 	public void characters(char[] ch, int start, int length) {
 		super.characters(ch, start, length);
 		
-		// The last chunk wins. A field whose text SAX splits keeps only its tail.
+		// SAX may split a field's text; each chunk is appended to the field.
 		String szValue = new String(ch, start, length);
 		
 		// The check order differs from the tag order (fileVer before stackNo), but that only
 		// matters if both elements are open at once.
 		if(mbebFileNo){
-			mebFileNo = szValue;
+			mebFileNo = append(mebFileNo, szValue);
 		}else if(mbfileVer){
-			mfileVer = szValue;
+			mfileVer = append(mfileVer, szValue);
 		}else if(mbstackNo){
-			mstackNo = szValue;
+			mstackNo = append(mstackNo, szValue);
 		}else if(mbfileSeq){
-			mfileSeq = szValue;
+			mfileSeq = append(mfileSeq, szValue);
 		}else if(mbcurrDeviceXml){
-			mcurrDeviceXml = szValue;
+			mcurrDeviceXml = append(mcurrDeviceXml, szValue);
 		}else if(mbtotalPageCnt){
-			mtotalPageCnt = szValue;
+			mtotalPageCnt = append(mtotalPageCnt, szValue);
 		}else if(mbreadPageCnt){
-			mreadPageCnt = szValue;
+			mreadPageCnt = append(mreadPageCnt, szValue);
 		}else if(mbtermTp){
-			mtermTp = szValue;
+			mtermTp = append(mtermTp, szValue);
 		}
+	}
+
+	private static String append(String current, String chunk){
+		return current == null ? chunk : current + chunk;
 	}
 }
