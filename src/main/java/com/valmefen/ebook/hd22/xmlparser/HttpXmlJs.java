@@ -42,14 +42,19 @@ public class HttpXmlJs extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
 		if (localName.equals("jsurl")) {
 			mresultjsurl = true;
+			jsurl = "";
 		} else if (localName.equals("resultMsg")) {
 			mresultmsg = true;
+			mmsg = "";
 		}else if(localName.equals("jsversion")){
 			mresultjsversion = true;
+			jsversion = "";
 		}else if(localName.equals("startday")){
 			mresultmsgstart = true;
+			startday = "";
 		}else if(localName.equals("endday")){
 			mresultmsgend = true;
+			endday = "";
 		}
 	}
 
@@ -68,18 +73,18 @@ public class HttpXmlJs extends DefaultHandler {
 	}
 
 	public void characters(char[] ch, int start, int length) {
-		// Each chunk overwrites the field, so split text keeps only its last part.
+		// Each chunk is appended to the field, so split text is kept whole.
 		String szValue = new String(ch, start, length);
 		if (mresultjsurl) {
-			jsurl = szValue;
+			jsurl += szValue;
 		} else if (mresultmsg) {
-			mmsg = szValue;
+			mmsg += szValue;
 		}else if(mresultjsversion){
-			jsversion = szValue;
+			jsversion += szValue;
 		}else if(mresultmsgstart){
-			startday = szValue;
+			startday += szValue;
 		}else if(mresultmsgend){
-			endday = szValue;
+			endday += szValue;
 		}
 	}
 
