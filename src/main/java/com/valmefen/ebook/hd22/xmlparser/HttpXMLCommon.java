@@ -33,6 +33,7 @@ public class HttpXMLCommon extends DefaultHandler {
 			mresultcode = true;
 		} else if (localName.equals("resultMsg")) {
 			mresultmsg = true;
+			mmsg = "";
 		}
 	}
 
@@ -50,7 +51,7 @@ public class HttpXMLCommon extends DefaultHandler {
 			// mcode stays null when the reply has no resultCode element.
 			mcode = szValue;
 		} else if (mresultmsg) {
-			mmsg = szValue;
+			mmsg += szValue;
 		}
 	}
 
