@@ -637,7 +637,7 @@ public class ImgViewTouch extends ImageView {
 	                flag2 =false;
 	                isDoubletag = true;
 	                
-	                parent.ih.sendEmptyMessage(DOWN_MOVE);
+	                parent.ih.sendEmptyMessage(ComicViewActivity.GONE_MENU);
 	                
             }else {
             	mode = ZOOM;
@@ -654,7 +654,7 @@ public class ImgViewTouch extends ImageView {
 			            flag2=false;
 			            isDoubletag = false;
 				        
-				        parent.ih.sendEmptyMessageDelayed(DOWN_MOVE,100);
+				        parent.ih.sendEmptyMessageDelayed(ComicViewActivity.GONE_MENU,100);
 			}
             return true;
         }
