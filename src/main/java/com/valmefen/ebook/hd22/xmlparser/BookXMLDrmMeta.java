@@ -139,9 +139,7 @@ public class BookXMLDrmMeta extends DefaultHandler {
 				 int start, 
 				 int length) 
 	{	
-		 char[] cTemp = ch;
-		 
-		 mText.append(cTemp,start,length);
+		 mText.append(ch,start,length);
 		 String value = mText.toString();
 		 
 		 if(mbcontentid)

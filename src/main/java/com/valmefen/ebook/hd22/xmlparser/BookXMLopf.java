@@ -199,9 +199,7 @@ public class BookXMLopf extends DefaultHandler  {
 				 int start, 
 				 int length) 
 	{	
-		 char[] cTemp = ch;
-		
-		 String szValue = new String(cTemp,start,length);
+		 String szValue = new String(ch,start,length);
 		 
 		 if(mbpublisher)
 			 mpublisher = join(mpublisher, szValue);
