@@ -887,6 +887,9 @@ public class EbookProvider extends ContentProvider implements
 			count = mDb.delete("Book", selection, selectionArgs);
 
 			break;
+		case BOOK_ID:
+			count = mDb.delete("Book", "_id=?", new String[] { String.valueOf(id) });
+			break;
 		case BOOK_INFOS:
 
 			count = mDb.delete("BOOK_INFO", selection, selectionArgs);
@@ -979,6 +982,9 @@ public class EbookProvider extends ContentProvider implements
 			count = mDb.delete("NavPoint", selection, selectionArgs);
 
 			break;
+		case NAVIPOINT_ID:
+			count = mDb.delete("NavPoint", "_id=?", new String[] { String.valueOf(id) });
+			break;
 		case ENGINEVERS:
 
 			count = mDb.delete("ENGINEINFO", selection, selectionArgs);
@@ -991,10 +997,16 @@ public class EbookProvider extends ContentProvider implements
 			count = mDb.delete("Chapter", selection, selectionArgs);
 
 			break;
+		case CHAPTER_ID:
+			count = mDb.delete("Chapter", "_id=?", new String[] { String.valueOf(id) });
+			break;
 		case NAVIPOINTORDERS:
 
 			count = mDb.delete("NAV_POINT", selection, selectionArgs);
 
+			break;
+		case NAVIPOINTORDERS_ID:
+			count = mDb.delete("NAV_POINT", "_id=?", new String[] { String.valueOf(id) });
 			break;
 		case FOLDER_BOOKS:
 			count = mDb.delete("FOLDER_BOOKS", selection, selectionArgs);
@@ -1004,6 +1016,9 @@ public class EbookProvider extends ContentProvider implements
 			break;
 		case BOOK_IMAGES:
 			count = mDb.delete("BOOK_IMAGE", selection, selectionArgs);
+			break;
+		case BOOK_IMAGE_ID:
+			count = mDb.delete("BOOK_IMAGE", "_id=?", new String[] { String.valueOf(id) });
 			break;
 		case BOOKSYNCINFOS:
 			count = mDb.delete("BOOK_SYNC_INFO", selection, selectionArgs);

@@ -81,6 +81,20 @@ public class EbookProviderTest {
 	}
 
 	@Test
+	public void aRowIsDeletedByItsIdUriAndTheOthersStay() {
+		String[][] tables = {{"books", "book", "FileName"}, {"chapters", "chapter", "href"}, {"navipoints", "navipoint", "path"},
+				{"navipointorders", "navipointorder", "text"}, {"book_images", "book_image", "image_data"}};
+		for (String[] t : tables) {
+			Uri rows = Uri.parse(Book.CONTENT_URI + "/" + t[0]);
+			long gone = insert(rows, t[2], "a");
+			long kept = insert(rows, t[2], "b");
+			assertEquals(t[1], 1, resolver.delete(Uri.parse(Book.CONTENT_URI + "/" + t[1] + "/" + gone), null, null));
+			assertEquals(t[1], 0, count(rows, "_id=?", String.valueOf(gone)));
+			assertEquals(t[1], 1, count(rows, "_id=?", String.valueOf(kept)));
+		}
+	}
+
+	@Test
 	public void aDatabaseOfAnOlderVersionIsRebuilt() {
 		SQLiteDatabase old = new BookDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		old.setVersion(6);
