@@ -117,6 +117,7 @@ public class ActLogin extends Activity {
 						i.putExtra("errmsg", "Encrypted Member No가 없습니다.");
 						setResult(3021, i);
 						finish();
+						return;
 					}
 					setResult(3020, i);
 					finish();
@@ -306,7 +307,11 @@ public class ActLogin extends Activity {
 		String deviceid = Tutil.getUniqueId(16, this);
 		Logger.i("dahye", "  deviceid  " + deviceid);
 		if (deviceid == null) {
-			Toast.makeText(this, R.string.network_connection, 5000).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(ActLogin.this, R.string.network_connection, 5000).show();
+				}
+			});
 		}
 		String puid = Tutil.getMd5Hash(deviceid + tid);
 
@@ -388,6 +393,7 @@ public class ActLogin extends Activity {
 						i.putExtra("errmsg", "Encrypted Member No가 없습니다.");
 						setResult(3021, i);
 						finish();
+						return;
 					}
 					tf.mencmno = bl.getEncMemberNo();
 					tf.mid = tid;
@@ -602,7 +608,7 @@ public class ActLogin extends Activity {
 			i = new Intent();
 			
 			BookLogin bl = new BookLogin(Tpreference.mid, Tpreference.mpw, Tpreference.mpuid, ActLogin.this);
-			if (bl.parseResult(data.content)) {
+			if (bl.parseResult(data == null ? null : data.content)) {
 				i.putExtra("id", Tpreference.mid);
 				Tpreference.mencmno = bl.getEncMemberNo();
 				
@@ -617,12 +623,14 @@ public class ActLogin extends Activity {
 					bn.putBoolean("DO", false);
 					msg1.setData(bn);
 					mProgressHandler.sendMessage(msg1);				
+					return;
 				}
 				
 				tf.save();
 				
 				setResult(3020, i);
 				finish();
+				return;
 			}
 			String msg = bl.getMsg();
 			if (bl.isNeedRegister()) {
@@ -718,14 +726,15 @@ public class ActLogin extends Activity {
 
 		@Override
 		protected void onPostExecute(HttpData data) {
-			HttpXMLCommon mResult = HttpXMLResponseParser.parseCommon(ActLogin.this, data.content);
-			String mcode = mResult.mcode;
-			String msg = mResult.mmsg;
+			HttpXMLCommon mResult = HttpXMLResponseParser.parseCommon(ActLogin.this, data == null ? null : data.content);
+			String mcode = mResult == null ? null : mResult.mcode;
+			String msg = mResult == null ? getResources().getString(R.string.network_connection) : mResult.mmsg;
 			if ((msg == null) || (msg.trim().length() == 0)) {
 				if ((Tpreference.mencmno == null) || (Tpreference.mencmno.length() < 1)) {
 					i.putExtra("errmsg", "Encrypted Member No가 없습니다.");
 					setResult(3021, i);
 					finish();
+					return;
 				}
 				
 				Message msg1 = new Message();
@@ -737,6 +746,17 @@ public class ActLogin extends Activity {
 				i.putExtra("id", Tpreference.mid);
 				setResult(3020, i);
 				finish();
+			} else {
+				i.putExtra("errmsg", msg);
+				setResult(3021, i);
+				finish();
+				
+				Message msg1 = new Message();
+				msg1.what = 2222;
+				Bundle bn = new Bundle();
+				bn.putBoolean("DO", false);
+				msg1.setData(bn);
+				mProgressHandler.sendMessage(msg1);
 			}
 		}
 	}

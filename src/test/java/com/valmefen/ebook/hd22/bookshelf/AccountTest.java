@@ -158,6 +158,19 @@ public class AccountTest extends StoreTestBase {
 	}
 
 	@Test
+	public void aDeviceWithoutAnyIdIsWarnedOnScreenAndStillLogsIn() throws Exception {
+		ActBookshelf shelf = shelf();
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, null);
+		android.net.wifi.WifiInfo noMac = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+		shadowOf(noMac).setMacAddress(null);
+		shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(noMac);
+		logInFromShelf(shelf, "secret1");
+		assertEquals(app.getString(R.string.network_connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.auth_register_complete), shelfDialog());
+	}
+
+	@Test
 	public void theMembershipCheckAtShelfStartKeepsARegisteredOrUnreachedMemberAndWipesAGoneOne() throws Exception {
 		new InstallSampleBook(app).install(true);
 		String moby = memberBook("moby", "100:7");
