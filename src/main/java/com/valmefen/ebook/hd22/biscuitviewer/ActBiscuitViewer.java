@@ -78,7 +78,7 @@ public class ActBiscuitViewer extends Activity {
 	com.valmefen.ebook.hd22.download.DownloadManager mdownloadmgr;
 	
 	DialogLogin mdialog = null;
-	final String  mBiscuitUrl = "http://m.shop.example/auth/bookstore.html";
+	final String  mBiscuitUrl = "https://m.shop.example/auth/bookstore.html";
 	
 	final int ID_LOGIN_DIALOG = 8000;
 	final int ID_PROGRESS_DIALOG = 8001;

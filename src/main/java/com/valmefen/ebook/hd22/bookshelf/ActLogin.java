@@ -321,7 +321,7 @@ public class ActLogin extends Activity {
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
-			String mUrl = "http://mobile.bookshop.example/ebook/TerminalOzInterface.do";
+			String mUrl = "https://mobile.bookshop.example/ebook/TerminalOzInterface.do";
 			Hashtable<String,String> hash = new Hashtable<String,String>();
 			
 			hash.put("_method", "OZ0014");

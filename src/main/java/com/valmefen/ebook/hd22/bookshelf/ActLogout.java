@@ -263,7 +263,7 @@ public class ActLogout extends Activity {
                 Intent i = new Intent();
                 i.putExtra("id", tid);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
-                    String mUrl = "http://ebook.example/ebook/TerminalOzInterface.do";
+                    String mUrl = "https://ebook.example/ebook/TerminalOzInterface.do";
                     Hashtable<String, String> mParams = new Hashtable<String, String>();
                     mParams.put("_method", "OZ0003");
                     mParams.put("puid", puid);

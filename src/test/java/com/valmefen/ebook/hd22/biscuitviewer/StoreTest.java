@@ -93,7 +93,7 @@ public class StoreTest extends StoreTestBase {
 		logIn(openStore(), "reader1", "secret1");
 		assertEquals(java.util.List.of("OZ0014", "OZ0002", "OZ0004"), store.received);
 		String url = shadowOf(page()).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://m.shop.example/auth/bookstore.html?PUID=" + Tpreference.mpuid + "&MEM_NO=M1001&USER_ID=reader1&VIEW_TYPE=2&"));
+		assertTrue(url, url.startsWith("https://m.shop.example/auth/bookstore.html?PUID=" + Tpreference.mpuid + "&MEM_NO=M1001&USER_ID=reader1&VIEW_TYPE=2&"));
 		assertTrue(store.member("reader1").devices.contains(Tpreference.mpuid));
 		Dialog status = ShadowDialog.getLatestDialog();
 		assertEquals(app.getString(R.string.auth_register_complete), ((TextView) status.findViewById(R.id.tvMessage)).getText().toString());
