@@ -6,6 +6,8 @@ import com.valmefen.ebook.hd22.Tutil;
 import com.valmefen.ebook.hd22.xmlparser.HttpXMLCommonWithMno;
 import com.valmefen.ebook.hd22.xmlparser.HttpXMLResponseParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 
 public class BookLogin extends BookHttpInterface {
@@ -64,8 +66,13 @@ public class BookLogin extends BookHttpInterface {
 	}
 
 	public String loginUrl() {
-		String query = mUrls + "?_method=OZ0014" + "&puid=" + mpuid
-				+ "&memberId=" + mid + "&pwd=" + mpw;
+		String query = null;
+		try {
+			query = mUrls + "?_method=OZ0014" + "&puid=" + URLEncoder.encode(mpuid, "euc-kr")
+					+ "&memberId=" + URLEncoder.encode(mid, "euc-kr") + "&pwd=" + URLEncoder.encode(mpw, "euc-kr");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 
 		return query;
 	}
