@@ -434,7 +434,7 @@ public class Tutil
 	// ////////////////////
 	// saveFileToSDCard : SDCard에 데이터 저장
 	// ////////////////////
-	public static boolean saveFileToSDCard(Context c, String filename, byte data, Context ctx) {
+	public static boolean saveFileToSDCard(Context c, String filename, byte[] data, Context ctx) {
 		try {
 			if (new File("/sdcard/ebook/").isDirectory() || new File("/sdcard/ebook/").mkdirs()) {
 				File file = new File("/sdcard/ebook/" + filename);
